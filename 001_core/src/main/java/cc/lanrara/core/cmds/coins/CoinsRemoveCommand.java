@@ -1,0 +1,38 @@
+package cc.lanrara.core.cmds.coins;
+
+import cc.lanrara.core.profile.Profile;
+import cc.lanrara.core.util.chat.CC;
+import cc.lanrara.core.util.command.annotations.Command;
+import cc.lanrara.core.util.command.annotations.Param;
+import cc.lanrara.core.util.general.Utilities;
+
+import java.util.UUID;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class CoinsRemoveCommand {
+
+    @Command(names = "coins remove", permission = "JUNIORADMINISTRATOR", async = true)
+    public static void addGold(CommandSender sender, @Param(name = "target") UUID target, @Param(name = "amount") int amount)
+    {
+        Profile data = Profile.getByUuid(target);
+        Player player = data.getPlayer();
+
+        // The balance changes whether or not the target's player is available.
+        data.removeCoins(amount);
+
+        // Both messages are sent only when getPlayer() is non-null; otherwise the removal happens
+        // with no message to either side.
+        if (player != null) {
+
+            player.sendMessage(CC.translate("&6" + Utilities.formatInteger(amount) + " &ecoins has been removed from your account. &c❤"));
+            sender.sendMessage(CC.translate("&eyou have given &6" + Utilities.formatInteger(amount) + " &ecoins to &6" + player.getName()));
+
+        }
+
+    }
+
+
+
+}

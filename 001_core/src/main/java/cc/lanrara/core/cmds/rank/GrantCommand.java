@@ -1,0 +1,64 @@
+package cc.lanrara.core.cmds.rank;
+
+import cc.lanrara.core.mongo.CoreMongo;
+import cc.lanrara.core.profile.Profile;
+import cc.lanrara.core.rank.Rank;
+import cc.lanrara.core.rank.grant.menu.RankSelectionMenu;
+import cc.lanrara.core.util.chat.CC;
+import cc.lanrara.core.util.command.annotations.Command;
+import cc.lanrara.core.util.command.annotations.Param;
+import cc.lanrara.core.uuid.utils.UUIDUtils;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import org.bson.Document;
+import org.bukkit.entity.Player;
+
+public class GrantCommand {
+
+    @Command(names = {"mgrant", "ogrant"}, permission = "JUNIORADMINISTRATOR", requiresPlayer = true, async = true)
+    public static void rank(Player player, @Param(name = "target") UUID target) {
+        Profile profile = Profile.getByUuid(target);
+        if (profile == null) {
+            player.sendMessage(CC.RED + "Player information could not be found.");
+            return;
+        }
+        new RankSelectionMenu(profile, Profile.getByUuid(player.getUniqueId())).openMenu(player);
+    }
+
+    @Command(names = "getranks", permission = "op", async = true)
+    public static void getranks(Player player, @Param(name = "rank") Rank rank){
+        List<String> ranks = Lists.newArrayList();
+        CoreMongo.getPlayers().find().forEach((Consumer<Document>) document -> {
+            Profile profile = new Profile(UUID.fromString(document.getString("uuid")), false);
+            if(profile.getRank() == rank){
+                ranks.add(UUIDUtils.name(profile.getUuid()));
+            }
+        });
+        player.sendMessage(CC.translate("Players with rank " + rank.getName() + ":"));
+        for(String name : ranks){
+            player.sendMessage(CC.translate("&a" + name));
+        }
+    }
+
+    @Command(names = "getpermission", permission = "op", async = true)
+    public static void getpermission(Player player, @Param(name = "permission") String permission){
+        List<String> ranks = Lists.newArrayList();
+        CoreMongo.getPlayers().find().forEach((Consumer<Document>) document -> {
+            Profile profile = new Profile(UUID.fromString(document.getString("uuid")), false);
+            profile.getPermissions().forEach(perm -> {
+                if (perm.getPermission().equals(permission)) {
+                    ranks.add(UUIDUtils.name(profile.getUuid()));
+                }
+            });
+        });
+        player.sendMessage(CC.translate("Players with permission " + permission + ":"));
+        for(String name : ranks){
+            player.sendMessage(CC.translate("&a" + name));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package cc.lanrara.core.cmds.staff;
+
+public class AltsCommand {
+}

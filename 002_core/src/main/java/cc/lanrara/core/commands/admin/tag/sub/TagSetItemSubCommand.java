@@ -1,0 +1,47 @@
+package cc.lanrara.core.commands.admin.tag.sub;
+
+import cc.lanrara.core.profile.cosmetics.tags.Tag;
+import cc.lanrara.core.profile.cosmetics.tags.TagManager;
+import cc.lanrara.core.util.CC;
+
+import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Sender;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Admin subcommand that copies the held item onto a tag as its display item.
+ */
+public class TagSetItemSubCommand {
+
+    private final TagManager tagManager;
+
+    @Command(name = "setitem", desc = "Set item of tag", aliases = "updateitem")
+    public void setItem(@Sender Player p, String name) {
+        // The tag is checked before the hand, so an unknown name is reported even when the hand is
+        // empty.
+        Tag tag = tagManager.getTagByName(name);
+        if (tag == null) {
+            p.sendMessage(CC.translate("&cA tag with that name does not exist."));
+            return;
+        }
+
+        ItemStack itemStack = p.getItemInHand();
+        // An empty hand can show up as null, as a null type or as AIR. All three are refused.
+        if (itemStack == null || itemStack.getType() == null || itemStack.getType() == Material.AIR) {
+            p.sendMessage(CC.translate("&cYou must be holding an item in your hand."));
+            return;
+        }
+
+        tag.setDisplayItem(itemStack);
+        // The message names only the material. Any other item data is not shown.
+        p.sendMessage(CC.translate("&eSuccessfully set the item of tag &f" + name + "&e to &f" + itemStack.getType().name() + "&e."));
+    }
+
+    public TagSetItemSubCommand(TagManager tagManager) {
+        this.tagManager = tagManager;
+    }
+
+}

@@ -1,0 +1,7 @@
+package cc.lanrara.core.profile.data;
+
+/**
+ * Has no fields or methods, so it holds no authentication state.
+ */
+public class AuthenticationData {
+}
