@@ -12,6 +12,7 @@ import cc.lanrara.core.kt.tab.TabThread;
 import cc.lanrara.core.listener.PlayerListener;
 import cc.lanrara.core.listener.PlayerPacketListener;
 import cc.lanrara.core.listener.StaffModeListener;
+import cc.lanrara.core.menu.MenuListener;
 import cc.lanrara.core.menu.MenuRunnable;
 import cc.lanrara.core.mongo.CoreMongo;
 import cc.lanrara.core.profile.chatroom.ChatRoomListener;
@@ -60,7 +61,7 @@ import cc.lanrara.core.util.general.PacketReader;
 import cc.lanrara.core.util.general.PlayerUtils;
 import cc.lanrara.core.util.general.SocialHelper;
 import cc.lanrara.core.util.gson.serialization.BlockVectorAdapter;
-import cc.lanrara.core.util.gson.serialization.ItemStackAdapter;
+import cc.lanrara.core.util.serialize.ItemStackAdapter;
 import cc.lanrara.core.util.gson.serialization.LocationAdapter;
 import cc.lanrara.core.util.gson.serialization.PotionEffectAdapter;
 import cc.lanrara.core.util.gson.serialization.VectorAdapter;
@@ -632,6 +633,7 @@ public class CorePlugin extends JavaPlugin {
                 new GrantListener(),
                 new PunishmentListener(),
                 new InventoryUIListener(),
+                new MenuListener(),
                 new CosmeticListeners(),
                 new MenuEditListener(),
                 new PlayerListener(),

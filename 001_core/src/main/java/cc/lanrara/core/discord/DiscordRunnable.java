@@ -1,6 +1,6 @@
 package cc.lanrara.core.discord;
 
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 
 public class DiscordRunnable implements Runnable {
 

@@ -1,7 +1,7 @@
 package cc.lanrara.core.discord;
 
 import cc.lanrara.core.CorePlugin;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import com.google.common.collect.Maps;
 
@@ -23,7 +23,7 @@ public class DiscordVerifyManager {
     }
 
     public void addDiscordLink(final String code, final UUID uuid) {
-        discordCodes.put(code, new DiscordPlayer(UUIDUtils.name(uuid), uuid, System.currentTimeMillis(), code));
+        discordCodes.put(code, new DiscordPlayer(StormUUIDCache.name(uuid), uuid, System.currentTimeMillis(), code));
     }
     
     public DiscordPlayer getDiscordPlayer(final String code) {

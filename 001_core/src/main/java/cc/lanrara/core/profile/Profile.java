@@ -20,9 +20,9 @@ import cc.lanrara.core.rank.grant.event.GrantAppliedEvent;
 import cc.lanrara.core.rank.grant.event.GrantExpireEvent;
 import cc.lanrara.core.suspect.SuspectData;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.item.ItemBuilder;
+import cc.lanrara.core.kt.util.ItemBuilder;
 import cc.lanrara.core.util.time.DateUtil;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -968,7 +968,7 @@ public class Profile {
      * The rank color is prefixed only when a grant is active.
      */
     public String getColoredUsername() {
-        return (this.activeGrant != null ? this.getRank().getColor() + UUIDUtils.name(this.uuid) : UUIDUtils.name(this.uuid));
+        return (this.activeGrant != null ? this.getRank().getColor() + StormUUIDCache.name(this.uuid) : StormUUIDCache.name(this.uuid));
     }
 
     /**

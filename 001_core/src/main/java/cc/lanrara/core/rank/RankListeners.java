@@ -7,7 +7,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.server.ServerType;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.general.Patterns;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 
 import java.util.Arrays;
 import java.util.List;

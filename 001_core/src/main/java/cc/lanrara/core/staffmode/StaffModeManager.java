@@ -5,7 +5,7 @@ import cc.lanrara.core.punishment.PunishmentReason;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.item.ItemUtil;
 import cc.lanrara.core.util.onedoteight.TitleBuilder;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 
 import com.lunarclient.bukkitapi.LunarClientAPI;
 

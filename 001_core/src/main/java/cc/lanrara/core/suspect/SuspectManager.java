@@ -3,7 +3,7 @@ package cc.lanrara.core.suspect;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.chat.StringUtil;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
@@ -18,6 +18,6 @@ public class SuspectManager implements Listener {
         targetProfile.asyncSave( );
         player.sendMessage( CC.translate( "&eYou have added note " +
                 "&6" + suspectNote + " &eto &6" +
-                UUIDUtils.name( targetProfile.getUuid( ) ) + "'s &esuspects list." ) );
+                StormUUIDCache.name( targetProfile.getUuid( ) ) + "'s &esuspects list." ) );
     }
 }

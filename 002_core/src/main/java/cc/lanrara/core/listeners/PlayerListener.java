@@ -10,7 +10,7 @@ import cc.lanrara.core.profile.logs.CommandLog;
 import cc.lanrara.core.punishments.PunishmentManager;
 import cc.lanrara.core.punishments.temp.TempPunishment;
 import cc.lanrara.core.server.ServerType;
-import cc.lanrara.core.util.CC;
+import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.TaskUtil;
 import cc.lanrara.core.util.chat.ChatLog;
 import cc.lanrara.core.util.listener.BattleListener;

@@ -4,7 +4,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 
 import java.util.UUID;
 

@@ -39,7 +39,7 @@ public class EditMenuCommmand {
   public static void battleperksEdit(Player sender) {
     // The inventory has 54 slots (six rows) and no holder. Bukkit's setContents rejects an array
     // longer than the inventory, so each MenuEditListener array must hold at most 54 entries.
-    Inventory edit = Bukkit.createInventory(null, 54, "Editing BattlePerks");
+    Inventory edit = Bukkit.createInventory(null, 54, "Editing Battle");
     ItemStack[] lol = MenuEditListener.BattlePerks;
     edit.setContents(lol);
     sender.openInventory(edit);

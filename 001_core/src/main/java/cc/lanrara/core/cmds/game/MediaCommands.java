@@ -5,7 +5,7 @@ import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
 import cc.lanrara.core.util.cooldown.CooldownAPI;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 
 import com.google.common.collect.Lists;
 

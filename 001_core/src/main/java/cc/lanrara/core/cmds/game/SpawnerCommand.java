@@ -2,7 +2,7 @@ package cc.lanrara.core.cmds.game;
 
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;

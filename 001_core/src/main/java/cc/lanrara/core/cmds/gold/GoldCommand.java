@@ -4,7 +4,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -31,7 +31,7 @@ public class GoldCommand {
         Profile data = Profile.getByUuid(target);
 
         player.sendMessage(CC.translate(""));
-        player.sendMessage(CC.translate("&e&l" + UUIDUtils.name(target) + "'s &6&lGold&7: &f" + data.getGoldcoins()));
+        player.sendMessage(CC.translate("&e&l" + StormUUIDCache.name(target) + "'s &6&lGold&7: &f" + data.getGoldcoins()));
         player.sendMessage(CC.translate(""));
     }
 }

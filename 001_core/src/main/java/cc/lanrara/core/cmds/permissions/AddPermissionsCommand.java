@@ -7,7 +7,7 @@ import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
 import cc.lanrara.core.util.time.Duration;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -61,7 +61,7 @@ public class AddPermissionsCommand {
         profile.asyncSave();
 
         if (msg) {
-            sender.sendMessage(CC.GREEN + "Permissions reloaded for " + UUIDUtils.name(profile.getUuid()));
+            sender.sendMessage(CC.GREEN + "Permissions reloaded for " + StormUUIDCache.name(profile.getUuid()));
         }
     }
 

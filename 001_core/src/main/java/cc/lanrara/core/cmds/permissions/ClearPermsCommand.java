@@ -4,7 +4,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -25,7 +25,7 @@ public class ClearPermsCommand {
 
         if (msg) {
             // Only sent when msg is true; by default the clear is silent.
-            sender.sendMessage(CC.GREEN + "Permissions clear for " + UUIDUtils.name(profile.getUuid()));
+            sender.sendMessage(CC.GREEN + "Permissions clear for " + StormUUIDCache.name(profile.getUuid()));
         }
     }
 

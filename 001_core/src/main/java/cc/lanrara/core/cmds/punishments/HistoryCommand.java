@@ -7,8 +7,8 @@ import cc.lanrara.core.punishment.menu.PunishmentsMenu;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.util.general.TaskUtil;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.util.TaskUtil;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class HistoryCommand {
                     cancel();
                     // Passes false where staffaudit passes true.
                     new PunishmentsMenu(profile, false).openMenu(player);
-                    player.sendMessage(CC.YELLOW + UUIDUtils.name(uuid) + "'s profile loaded.");
+                    player.sendMessage(CC.YELLOW + StormUUIDCache.name(uuid) + "'s profile loaded.");
                     Button.playSuccess(player);
                     loading.remove(player);
                 }

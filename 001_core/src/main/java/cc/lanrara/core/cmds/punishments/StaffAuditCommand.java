@@ -7,8 +7,8 @@ import cc.lanrara.core.punishment.menu.PunishmentsMenu;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.util.general.TaskUtil;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.util.TaskUtil;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,7 +50,7 @@ public class StaffAuditCommand {
                     cancel();
                     // true selects the staff view, where history passes false.
                     new PunishmentsMenu(profile, true).openMenu(player);
-                    player.sendMessage(CC.YELLOW + UUIDUtils.name(uuid) + "'s profile loaded.");
+                    player.sendMessage(CC.YELLOW + StormUUIDCache.name(uuid) + "'s profile loaded.");
                     Button.playSuccess(player);
                     HistoryCommand.loading.remove(player);
                 }

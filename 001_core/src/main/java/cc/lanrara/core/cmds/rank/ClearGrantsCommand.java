@@ -4,7 +4,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -31,7 +31,7 @@ public class ClearGrantsCommand {
         profile.save();
         //If a player executes this, send them a message.
         if (sender instanceof Player) {
-            sender.sendMessage(ChatColor.GREEN + "Cleared grants of " + UUIDUtils.name(target) + "!");
+            sender.sendMessage(ChatColor.GREEN + "Cleared grants of " + StormUUIDCache.name(target) + "!");
         }
     }
 

@@ -7,7 +7,7 @@ import cc.lanrara.core.rank.grant.menu.RankSelectionMenu;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import com.google.common.collect.Lists;
 
@@ -36,7 +36,7 @@ public class GrantCommand {
         CoreMongo.getPlayers().find().forEach((Consumer<Document>) document -> {
             Profile profile = new Profile(UUID.fromString(document.getString("uuid")), false);
             if(profile.getRank() == rank){
-                ranks.add(UUIDUtils.name(profile.getUuid()));
+                ranks.add(StormUUIDCache.name(profile.getUuid()));
             }
         });
         player.sendMessage(CC.translate("Players with rank " + rank.getName() + ":"));
@@ -52,7 +52,7 @@ public class GrantCommand {
             Profile profile = new Profile(UUID.fromString(document.getString("uuid")), false);
             profile.getPermissions().forEach(perm -> {
                 if (perm.getPermission().equals(permission)) {
-                    ranks.add(UUIDUtils.name(profile.getUuid()));
+                    ranks.add(StormUUIDCache.name(profile.getUuid()));
                 }
             });
         });

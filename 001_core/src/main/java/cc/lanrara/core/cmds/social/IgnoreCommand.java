@@ -4,7 +4,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -27,10 +27,10 @@ public class IgnoreCommand {
 
         if (profile.getIgnored().contains(target)) {
             profile.getIgnored().remove(target);
-            sender.sendMessage(ChatColor.GREEN + "You have unignored " + UUIDUtils.name(target));
+            sender.sendMessage(ChatColor.GREEN + "You have unignored " + StormUUIDCache.name(target));
         } else {
             profile.getIgnored().add(target);
-            sender.sendMessage(ChatColor.RED + "You have ignored " + UUIDUtils.name(target));
+            sender.sendMessage(ChatColor.RED + "You have ignored " + StormUUIDCache.name(target));
         }
     }
 
@@ -45,7 +45,7 @@ public class IgnoreCommand {
         sender.sendMessage(CC.GOLD + "Ignore List:");
         StringBuilder stringBuilder = new StringBuilder();
         for (UUID uuid : profile.getIgnored()) {
-            stringBuilder.append(ChatColor.YELLOW).append(UUIDUtils.name(uuid)).append(ChatColor.GOLD).append(", ");
+            stringBuilder.append(ChatColor.YELLOW).append(StormUUIDCache.name(uuid)).append(ChatColor.GOLD).append(", ");
         }
         if (stringBuilder.length() > 2) {
             stringBuilder.setLength(stringBuilder.length() - 2);

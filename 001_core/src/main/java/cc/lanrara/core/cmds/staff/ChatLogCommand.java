@@ -6,9 +6,9 @@ import cc.lanrara.core.staffmode.ChatLog;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.util.general.TaskUtil;
-import cc.lanrara.core.util.general.Utilities;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TaskUtil;
+import cc.lanrara.core.util.Utilities;
+import cc.lanrara.core.util.TimeUtil;
 import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.io.IOException;

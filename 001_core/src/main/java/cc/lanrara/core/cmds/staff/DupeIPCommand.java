@@ -5,7 +5,7 @@ import cc.lanrara.core.punishment.Punishment;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import com.google.common.collect.Lists;
 
@@ -38,10 +38,10 @@ public class DupeIPCommand {
                     if (Bukkit.getPlayer(uuidAlt) != null && Bukkit.getPlayer(uuidAlt).isOnline()) {
                         sb.append(ChatColor.GREEN + Bukkit.getPlayer(uuidAlt).getName() + " ");
                     } else {
-                        sb.append(ChatColor.GRAY + UUIDUtils.name(uuidAlt)).append("&f, ");
+                        sb.append(ChatColor.GRAY + StormUUIDCache.name(uuidAlt)).append("&f, ");
                     }
                 } else {
-                    sb.append(ChatColor.RED + UUIDUtils.name(uuidAlt)).append("&f, ");
+                    sb.append(ChatColor.RED + StormUUIDCache.name(uuidAlt)).append("&f, ");
                 }
             }
             dupeIPs.add(sb.toString());

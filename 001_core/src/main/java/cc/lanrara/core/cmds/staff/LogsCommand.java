@@ -5,7 +5,7 @@ import cc.lanrara.core.staffmode.SparkyLog;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.List;

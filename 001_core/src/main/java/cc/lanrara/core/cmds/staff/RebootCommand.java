@@ -6,7 +6,7 @@ import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
 import cc.lanrara.core.util.event.PreShutdownEvent;
 import cc.lanrara.core.util.tasks.ShutdownTask;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;

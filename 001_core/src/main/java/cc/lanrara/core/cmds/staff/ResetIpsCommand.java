@@ -4,7 +4,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -20,7 +20,7 @@ public class ResetIpsCommand {
         profile.setLatestaddress(null);
         profile.asyncSave();
 
-        sender.sendMessage(CC.YELLOW + "You have cleared the addresses for " + UUIDUtils.name(profile.getUuid()) + ".");
+        sender.sendMessage(CC.YELLOW + "You have cleared the addresses for " + StormUUIDCache.name(profile.getUuid()) + ".");
     }
 
     @Command(names={ "clearalts" }, permission="console", async = true)
@@ -42,7 +42,7 @@ public class ResetIpsCommand {
         profile.setLatestaddress(null);
         profile.asyncSave();
 
-        sender.sendMessage(CC.YELLOW + "You have unlinked every alt for " + UUIDUtils.name(profile.getUuid()) + ".");
+        sender.sendMessage(CC.YELLOW + "You have unlinked every alt for " + StormUUIDCache.name(profile.getUuid()) + ".");
     }
 
 }

@@ -8,8 +8,8 @@ import cc.lanrara.core.rank.grant.Grant;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.util.general.TaskUtil;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.util.TaskUtil;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SeenCommand {
         }
 
         sender.sendMessage(CC.CHAT_SEPARATOR);
-        sender.sendMessage(CC.translate("&6" + UUIDUtils.name(target) + "'s Information."));
+        sender.sendMessage(CC.translate("&6" + StormUUIDCache.name(target) + "'s Information."));
         sender.sendMessage(CC.translate(" &6● &eLast seen: &6" + profile.getLastSeenAgo()));
         // The active rank is followed by "Permanent" or the time left on the active grant.
         sender.sendMessage(CC.translate(" &6● &eActive Rank: &6" + profile.getRank().getColor() + profile.getRank().getName() + " &7(" + (profile.getActiveGrant().isPermanent() ? "Permanent" : "Temporary - " + profile.getActiveGrant().getTimeLeft()) + ")"));
@@ -78,7 +78,7 @@ public class SeenCommand {
             if (alt == null)
                 continue;
 
-            alts.add(UUIDUtils.name(alt));
+            alts.add(StormUUIDCache.name(alt));
         }
 
         String finalalts = StringUtils.join(alts, ", ");
@@ -111,7 +111,7 @@ public class SeenCommand {
         String punishments = StringUtils.join(punish, "&f, &4");
 
         sender.sendMessage(CC.CHAT_SEPARATOR);
-        sender.sendMessage(CC.translate("&c" + UUIDUtils.name(profile.getUuid()) + "'s punishments (10): &4" + punishments));
+        sender.sendMessage(CC.translate("&c" + StormUUIDCache.name(profile.getUuid()) + "'s punishments (10): &4" + punishments));
         sender.sendMessage(CC.CHAT_SEPARATOR);
     }
 }

@@ -4,7 +4,7 @@ import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -17,7 +17,7 @@ public class SendMessageCommand {
         // The message is translated once to send and once to echo, so the sender sees the same
         // coloured text that goes out.
         CorePlugin.getInstance().getRedisManager().writePlayerMessage(target, CC.translate(message));
-        sender.sendMessage(CC.YELLOW + "You have sent the message '" + CC.translate(message) + "' to " + UUIDUtils.name(target));
+        sender.sendMessage(CC.YELLOW + "You have sent the message '" + CC.translate(message) + "' to " + StormUUIDCache.name(target));
     }
 
 }

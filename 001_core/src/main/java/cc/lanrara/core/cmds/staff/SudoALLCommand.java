@@ -3,7 +3,7 @@ package cc.lanrara.core.cmds.staff;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 
 import org.bukkit.command.CommandSender;
 

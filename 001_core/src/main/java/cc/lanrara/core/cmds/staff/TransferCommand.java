@@ -4,7 +4,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -38,6 +38,6 @@ public class TransferCommand {
         fromProfile.setTags(new HashMap<>());
         fromProfile.save();
 
-        sender.sendMessage(CC.YELLOW + "You have transferred from " + UUIDUtils.name(fromProfile.getUuid()) + "'s profile to " + UUIDUtils.name(targetProfile.getUuid()) + "'s profile.");
+        sender.sendMessage(CC.YELLOW + "You have transferred from " + StormUUIDCache.name(fromProfile.getUuid()) + "'s profile to " + StormUUIDCache.name(targetProfile.getUuid()) + "'s profile.");
     }
 }

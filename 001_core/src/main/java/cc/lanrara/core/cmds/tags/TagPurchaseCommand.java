@@ -5,7 +5,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.Map;
 import java.util.UUID;
@@ -27,7 +27,7 @@ public class TagPurchaseCommand {
     public static void list(CommandSender sender, @Param(name = "target") UUID target) {
         final Profile profile = Profile.getByUuid(target);
 
-        sender.sendMessage(ChatColor.RED + UUIDUtils.name(profile.getUuid()) + "'s Tags:");
+        sender.sendMessage(ChatColor.RED + StormUUIDCache.name(profile.getUuid()) + "'s Tags:");
 
         for (Map.Entry<String, String> tag : profile.getTags().entrySet()) {
             sender.sendMessage("ID: " + tag.getKey() + " - " + ChatColor.translateAlternateColorCodes('&', tag.getValue()));
@@ -60,7 +60,7 @@ public class TagPurchaseCommand {
 
             targetProfile.asyncSave();
 
-            sender.sendMessage(ChatColor.GREEN + "You have added " + ChatColor.translateAlternateColorCodes('&', tagName) + ChatColor.GREEN + " to " + UUIDUtils.name(target) + ".");
+            sender.sendMessage(ChatColor.GREEN + "You have added " + ChatColor.translateAlternateColorCodes('&', tagName) + ChatColor.GREEN + " to " + StormUUIDCache.name(target) + ".");
         }
     }
 
@@ -85,7 +85,7 @@ public class TagPurchaseCommand {
 
             targetProfile.asyncSave();
 
-            sender.sendMessage(ChatColor.GREEN + "You have removed "  + ChatColor.translateAlternateColorCodes('&', tagName) + ChatColor.GREEN + " from " + UUIDUtils.name(target) + ".");
+            sender.sendMessage(ChatColor.GREEN + "You have removed "  + ChatColor.translateAlternateColorCodes('&', tagName) + ChatColor.GREEN + " from " + StormUUIDCache.name(target) + ".");
         }
     }
 
@@ -107,6 +107,6 @@ public class TagPurchaseCommand {
 
         targetProfile.asyncSave();
 
-        sender.sendMessage(ChatColor.RED + "You have cleared " + UUIDUtils.name(target) + "'s current Tag.");
+        sender.sendMessage(ChatColor.RED + "You have cleared " + StormUUIDCache.name(target) + "'s current Tag.");
     }
 }

@@ -16,7 +16,7 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.rank.Rank;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.general.WebhookUtil;
-import cc.lanrara.core.util.item.ItemBuilder;
+import cc.lanrara.core.kt.util.ItemBuilder;
 
 import java.awt.Color;
 import java.util.List;

@@ -10,7 +10,7 @@ import cc.lanrara.core.menu.Menu;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.general.GlowGlassButton;
-import cc.lanrara.core.util.item.ItemBuilder;
+import cc.lanrara.core.kt.util.ItemBuilder;
 import cc.lanrara.core.uuid.MenuBackButton;
 
 import java.util.Arrays;

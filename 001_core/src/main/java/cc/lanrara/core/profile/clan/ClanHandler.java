@@ -159,6 +159,11 @@ public class ClanHandler {
         }
     }
 
+    public void renameClan(Clan clan, String oldName) {
+        clanNameMap.remove(oldName.toLowerCase());
+        clanNameMap.put(clan.getName().toLowerCase(), clan);
+    }
+
     public void recachePlayerClans() {
         playerClanMap.clear();
 

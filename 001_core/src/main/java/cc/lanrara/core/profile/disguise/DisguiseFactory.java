@@ -3,7 +3,7 @@ package cc.lanrara.core.profile.disguise;
 import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.mongo.CoreMongo;
 import cc.lanrara.core.rank.Rank;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

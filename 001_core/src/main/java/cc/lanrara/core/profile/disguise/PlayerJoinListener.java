@@ -3,7 +3,7 @@ package cc.lanrara.core.profile.disguise;
 import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.server.ServerType;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;

@@ -16,10 +16,9 @@ import cc.lanrara.core.server.listeners.ServerListener;
 import cc.lanrara.core.staffmode.StaffModeManager;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.chat.Clickable;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 import cc.lanrara.core.util.onedoteight.TitleBuilder;
 import cc.lanrara.core.uuid.StormUUIDCache;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
 
 import com.google.common.collect.Lists;
 import com.mongodb.BasicDBObject;
@@ -225,7 +224,7 @@ public class ProfileListeners implements Listener {
                     }
                 }
                 // Every alt with an active ban is listed by name.
-                banningAlts.add(UUIDUtils.name(altProfile.getUuid()));
+                banningAlts.add(StormUUIDCache.name(altProfile.getUuid()));
             }
 
             if (banningAlts.size() > 0) {

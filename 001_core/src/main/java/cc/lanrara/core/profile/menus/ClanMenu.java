@@ -4,9 +4,9 @@ import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.kt.util.ItemBuilder;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 import cc.lanrara.core.util.inventory.InventoryUI;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class ClanMenu extends InventoryUI {
                 lore.add(ChatColor.YELLOW + (!profile.isOnline() ? "Last " : "") + "Server: " + (profile.isOnline() ? ChatColor.GREEN + profile.getConnectedServer() : ChatColor.RED + profile.getConnectedServer()));
                 lore.add("");
                 set(index.getAndIncrement(), new ItemBuilder(Material.SKULL_ITEM)
-                        .name(UUIDUtils.name(profile.getUuid()))
-                        .setSkullOwner(UUIDUtils.name(profile.getUuid()))
+                        .name(StormUUIDCache.name(profile.getUuid()))
+                        .setSkullOwner(StormUUIDCache.name(profile.getUuid()))
                         .setLore(lore)
                         .build()
                 );
@@ -103,7 +103,7 @@ public class ClanMenu extends InventoryUI {
             set(4, new ItemBuilder(Material.SKULL_ITEM)
                     .data((short) 3)
                     .setSkullOwner(player.getName())
-                    .name("\u00a76Profile" + (player.getUniqueId().equals(data.getUuid()) ? "" : ": " + UUIDUtils.name(data.getUuid())))
+                    .name("\u00a76Profile" + (player.getUniqueId().equals(data.getUuid()) ? "" : ": " + StormUUIDCache.name(data.getUuid())))
                     .addToLore(
                             "",
                             CC.GRAY + "Rank: " + data.getActiveRank().getDisplayName(),
@@ -203,8 +203,8 @@ public class ClanMenu extends InventoryUI {
                 lore.add(ChatColor.YELLOW + (!profile.isOnline() ? "Last " : "") + "Server: " + (profile.isOnline() ? ChatColor.GREEN + profile.getConnectedServer() : ChatColor.RED + profile.getConnectedServer()));
                 lore.add("");
                 set(index.getAndIncrement(), new ItemBuilder(Material.SKULL_ITEM)
-                        .name(UUIDUtils.name(profile.getUuid()))
-                        .setSkullOwner(UUIDUtils.name(profile.getUuid()))
+                        .name(StormUUIDCache.name(profile.getUuid()))
+                        .setSkullOwner(StormUUIDCache.name(profile.getUuid()))
                         .setLore(lore)
                         .build()
                 );
@@ -239,7 +239,7 @@ public class ClanMenu extends InventoryUI {
             set(4, new ItemBuilder(Material.SKULL_ITEM)
                     .data((short) 3)
                     .setSkullOwner(player.getName())
-                    .name("\u00a76Profile" + (player.getUniqueId().equals(data.getUuid()) ? "" : ": " + UUIDUtils.name(data.getUuid())))
+                    .name("\u00a76Profile" + (player.getUniqueId().equals(data.getUuid()) ? "" : ": " + StormUUIDCache.name(data.getUuid())))
                     .addToLore(
                             "",
                             CC.GRAY + "Rank: " + data.getActiveRank().getDisplayName(),

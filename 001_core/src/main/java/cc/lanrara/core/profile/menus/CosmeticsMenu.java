@@ -18,7 +18,7 @@ import cc.lanrara.core.profile.collectibles.suits.SuitsMenu;
 import cc.lanrara.core.server.ServerType;
 import cc.lanrara.core.tags.menu.TagSelectorMenu;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 import cc.lanrara.core.util.inventory.InventoryUI;
 
 import java.util.Arrays;

@@ -4,9 +4,9 @@ import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.kt.util.ItemBuilder;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 import cc.lanrara.core.util.inventory.InventoryUI;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class ProfileMenu extends InventoryUI {
     public ProfileMenu(final Player p, final Profile data) {
         // The title is built from the viewing player's UUID; the six rows give slots 0 to 53,
         // which the layout below relies on.
-        super(p, "Profile: " + UUIDUtils.name(p.getUniqueId()), 6, false);
+        super(p, "Profile: " + StormUUIDCache.name(p.getUniqueId()), 6, false);
         this.data = data;
         // The first fill happens in the constructor so the inventory has items before it is
         // opened. It must come after the assignment above, because updateInventory reads data.
@@ -153,7 +153,7 @@ public class ProfileMenu extends InventoryUI {
             set(4, new ItemBuilder(Material.SKULL_ITEM)
                 .data((short) 3)
                 .setSkullOwner(p.getName())
-                .name("§6Profile" + (p.getUniqueId().equals(data.getUuid()) ? "" : ": " + UUIDUtils.name(data.getUuid())))
+                .name("§6Profile" + (p.getUniqueId().equals(data.getUuid()) ? "" : ": " + StormUUIDCache.name(data.getUuid())))
                 .addToLore("",
                     CC.GRAY + "Rank: " + data.getActiveRank().getDisplayName(),
                     CC.GRAY + "Coins: " + CC.GOLD + Utilities.formatInteger(data.getCoins()),
@@ -489,7 +489,7 @@ public class ProfileMenu extends InventoryUI {
             set(4, new ItemBuilder(Material.SKULL_ITEM)
                 .data((short) 3)
                 .setSkullOwner(p.getName())
-                .name("§6Profile" + (p.getUniqueId().equals(data.getUuid()) ? "" : ": " + UUIDUtils.name(data.getUuid())))
+                .name("§6Profile" + (p.getUniqueId().equals(data.getUuid()) ? "" : ": " + StormUUIDCache.name(data.getUuid())))
                 .addToLore("",
                     CC.GRAY + "Rank: " + data.getActiveRank().getDisplayName(),
                     CC.GRAY + "Coins: " + CC.GOLD + Utilities.formatInteger(data.getCoins()),

@@ -6,9 +6,9 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.rank.Rank;
 import cc.lanrara.core.server.ServerType;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 import cc.lanrara.core.util.inventory.InventoryUI;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class SettingsMenu extends InventoryUI {
 
     public SettingsMenu(final Player player) {
         // Six rows give slots 0 to 53. The fill loops below stop at 54.
-        super(player, "Settings: " + UUIDUtils.name(player.getUniqueId()), 6, false);
+        super(player, "Settings: " + StormUUIDCache.name(player.getUniqueId()), 6, false);
         this.updateInventory(player);
     }
 

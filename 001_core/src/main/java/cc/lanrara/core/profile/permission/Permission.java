@@ -2,7 +2,7 @@ package cc.lanrara.core.profile.permission;
 
 import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.server.ServerType;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 import lombok.Getter;
 import lombok.Setter;
 

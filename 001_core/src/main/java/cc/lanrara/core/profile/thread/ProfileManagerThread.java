@@ -7,9 +7,8 @@ import cc.lanrara.core.profile.event.ProfileLoadEvent;
 import cc.lanrara.core.rank.Rank;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.chat.Clickable;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 import cc.lanrara.core.uuid.StormUUIDCache;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
 
 import java.util.Date;
 import java.util.UUID;
@@ -104,7 +103,7 @@ public class ProfileManagerThread extends Thread {
 
                                 if (staffProfile != null && staffProfile.getRank().isAboveOrEqual(Rank.TRIALMOD)) {
 
-                                    Clickable clickable = new Clickable(ChatColor.RED.toString() + ChatColor.BOLD + UUIDUtils.name(uuid) + " logged out while frozen.", CC.GREEN + "Click to ban this user", "/ban " + UUIDUtils.name(uuid) + " Refuse to ss");
+                                    Clickable clickable = new Clickable(ChatColor.RED.toString() + ChatColor.BOLD + StormUUIDCache.name(uuid) + " logged out while frozen.", CC.GREEN + "Click to ban this user", "/ban " + StormUUIDCache.name(uuid) + " Refuse to ss");
 
                                     clickable.sendToPlayer(player);
 

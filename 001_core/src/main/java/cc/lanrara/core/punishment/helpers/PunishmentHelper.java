@@ -5,8 +5,8 @@ import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.punishment.Punishment;
 import cc.lanrara.core.punishment.PunishmentType;
 import cc.lanrara.core.util.general.WebhookUtil;
-import cc.lanrara.core.util.time.TimeUtil;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.util.TimeUtil;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.awt.Color;
 import java.util.UUID;
@@ -46,7 +46,7 @@ public class PunishmentHelper {
         this.sender = sender;
         this.name = name;
         // Prefers the UUID cache and falls back to Bukkit's offline player lookup by name.
-        this.uuid = (UUIDUtils.uuid(name) == null) ? Bukkit.getOfflinePlayer(name).getUniqueId() : UUIDUtils.uuid(name);
+        this.uuid = (StormUUIDCache.uuid(name) == null) ? Bukkit.getOfflinePlayer(name).getUniqueId() : StormUUIDCache.uuid(name);
         this.reason = reason;
         // The display text is built from duration plus 1000 ms. For example, 59000 is formatted as
         // 60000.

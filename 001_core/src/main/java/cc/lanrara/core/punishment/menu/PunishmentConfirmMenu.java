@@ -8,7 +8,7 @@ import cc.lanrara.core.punishment.PunishmentType;
 import cc.lanrara.core.punishment.helpers.PunishmentHelper;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.general.GlassButton;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 
 import com.google.common.collect.ImmutableMap;
 

@@ -6,10 +6,10 @@ import cc.lanrara.core.menu.Menu;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.punishment.PunishmentType;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 import cc.lanrara.core.util.general.WoolUtil;
-import cc.lanrara.core.util.item.ItemBuilder;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.kt.util.ItemBuilder;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class PunishmentsMenu extends Menu {
 
     @Override
     public String getTitle(Player player) {
-        return CC.YELLOW + (staffpunishments ? UUIDUtils.name(profile.getUuid()) + "'s Punishes" : "Punishments of " + UUIDUtils.name(profile.getUuid()));
+        return CC.YELLOW + (staffpunishments ? StormUUIDCache.name(profile.getUuid()) + "'s Punishes" : "Punishments of " + StormUUIDCache.name(profile.getUuid()));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PunishmentsMenu extends Menu {
                     TaskUtil.runAsync(CorePlugin.getInstance(), () -> {
                         setClosedByMenu(true);
                         new AltsMenu(profile).openMenu(player);
-                        player.sendMessage(CC.YELLOW + UUIDUtils.name(profile.getUuid()) + "'s alts has been loaded!");
+                        player.sendMessage(CC.YELLOW + StormUUIDCache.name(profile.getUuid()) + "'s alts has been loaded!");
                         playSuccess(player);
                         // Reset only after the menu is open, so clicks in the meantime are turned
                         // away.
@@ -180,7 +180,7 @@ public class PunishmentsMenu extends Menu {
                 // release the profile.
                 setClosedByMenu(true);
                 new PunishmentHistoryMenu(profile, punishmentType, staffpunishments).openMenu(player);
-                player.sendMessage(CC.YELLOW + UUIDUtils.name(profile.getUuid()) + "'s " + punishmentType.getName().toLowerCase() + " has been loaded!");
+                player.sendMessage(CC.YELLOW + StormUUIDCache.name(profile.getUuid()) + "'s " + punishmentType.getName().toLowerCase() + " has been loaded!");
                 playSuccess(player);
                 loading = false;
             });

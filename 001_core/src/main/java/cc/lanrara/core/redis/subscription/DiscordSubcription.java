@@ -4,7 +4,7 @@ import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.discord.DiscordPlayer;
 import cc.lanrara.core.discord.DiscordVerifyManager;
 import cc.lanrara.core.shared.redis.subscription.JedisSubscriptionHandler;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import com.google.gson.JsonObject;
 
@@ -44,7 +44,7 @@ public class DiscordSubcription implements JedisSubscriptionHandler<JsonObject> 
             }
         }else if(type.equalsIgnoreCase("0x01")) {
             String username = object.get("username").getAsString();
-            UUID uuid = UUIDUtils.uuid(username);
+            UUID uuid = StormUUIDCache.uuid(username);
 
             // A name that does not resolve to a UUID is answered as offline.
             if(uuid == null) {

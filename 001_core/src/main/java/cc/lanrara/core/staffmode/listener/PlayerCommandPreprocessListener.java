@@ -3,7 +3,7 @@ package cc.lanrara.core.staffmode.listener;
 import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.mongo.CoreMongo;
 import cc.lanrara.core.staffmode.ChatLog;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;

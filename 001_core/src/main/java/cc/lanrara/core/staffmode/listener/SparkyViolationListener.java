@@ -6,7 +6,7 @@ import ac.sparky.api.events.SparkyViolationEvent;
 import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.staffmode.SparkyHook;
 import cc.lanrara.core.staffmode.SparkyLog;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;

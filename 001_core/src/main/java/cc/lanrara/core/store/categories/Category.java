@@ -8,7 +8,7 @@ import cc.lanrara.core.store.StoreManager;
 import cc.lanrara.core.store.item.ShopItem;
 import cc.lanrara.core.store.sale.Sale;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 
 import com.google.common.collect.Lists;
 

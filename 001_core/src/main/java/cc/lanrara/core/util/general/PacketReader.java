@@ -4,6 +4,7 @@ import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.kt.tab.Tab;
 import cc.lanrara.core.kt.tab.TabUtils;
 import cc.lanrara.core.store.sale.command.SaleCommands;
+import cc.lanrara.core.util.TaskUtil;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.npc.NPCEntity;
 

@@ -2,7 +2,7 @@ package cc.lanrara.core.util.inventory;
 
 import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.kt.util.ItemBuilder;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 
 import java.util.HashMap;
 import java.util.Map;

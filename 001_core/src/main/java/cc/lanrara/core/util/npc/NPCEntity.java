@@ -1,7 +1,7 @@
 package cc.lanrara.core.util.npc;
 
 import cc.lanrara.core.CorePlugin;
-import cc.lanrara.core.util.general.FaceEmotes;
+import cc.lanrara.core.util.FaceEmotes;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;

@@ -2,7 +2,7 @@ package cc.lanrara.core.util.tasks;
 
 import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.util.event.PreShutdownEvent;
-import cc.lanrara.core.util.general.TaskUtil;
+import cc.lanrara.core.util.TaskUtil;
 
 import java.util.Arrays;
 import java.util.List;

@@ -2,7 +2,7 @@ package cc.lanrara.core.commands.admin;
 
 import cc.lanrara.core.api.BattleAPI;
 import cc.lanrara.core.profile.temp.TempInfoStoreProfile;
-import cc.lanrara.core.util.CC;
+import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.HasteBin;
 import cc.lanrara.core.util.TimeUtil;
 import cc.lanrara.core.util.chat.ChatLog;

@@ -71,6 +71,47 @@ public final class CC {
         return value / 255.0D;
     }
 
+    // Colour codes as strings, for building text with '+'. The B_ ones are bold, I_GRAY is italic.
+    public static final String AQUA = ChatColor.AQUA.toString(), BOLD = ChatColor.BOLD.toString(),
+            DARK_GRAY = ChatColor.DARK_GRAY.toString(), DARK_RED = ChatColor.DARK_RED.toString(),
+            GOLD = ChatColor.GOLD.toString(), GRAY = ChatColor.GRAY.toString(), GREEN = ChatColor.GREEN.toString(),
+            RED = ChatColor.RED.toString(), RESET = ChatColor.RESET.toString(), WHITE = ChatColor.WHITE.toString(),
+            YELLOW = ChatColor.YELLOW.toString(), R = RESET, D_RED = DARK_RED, I_GRAY = GRAY + ChatColor.ITALIC,
+            B_AQUA = AQUA + BOLD, B_GOLD = GOLD + BOLD, B_GREEN = GREEN + BOLD, B_PRIMARY = B_GOLD,
+            B_RED = RED + BOLD, B_YELLOW = YELLOW + BOLD;
+
+    /**
+     * SEPARATORS[n] is a struck-through grey line n dashes long.
+     */
+    public static final String[] SEPARATORS = new String[33];
+
+    static {
+        for (int i = 0; i < SEPARATORS.length; i++) {
+            SEPARATORS[i] = GRAY + ChatColor.STRIKETHROUGH + StringUtils.repeat("-", i);
+        }
+    }
+
+    public static final String SEPARATOR = SEPARATORS[32];
+    public static final String CHAT_SEPARATOR = GRAY + ChatColor.STRIKETHROUGH + StringUtils.repeat("-", 53);
+    public static final String CHAT_BAR = CHAT_SEPARATOR;
+
+    /**
+     * One of these is sent while a slow lookup runs.
+     */
+    public static final List<String> loadingMessages = Arrays.asList(YELLOW + "Loading...",
+            YELLOW + "Fetching the records...", YELLOW + "Please wait a moment...");
+
+    public static String strip(String text) {
+        return ChatColor.stripColor(text);
+    }
+
+    /**
+     * Public notice of a punishment, with '&' codes; e.g. "Steve &awas warned by Admin &afor: &fspam".
+     */
+    public static String formatPunishmentMessage(String punisher, String punished, String action, String reason) {
+        return punished + " &awas " + action + " by " + punisher + " &afor: &f" + reason;
+    }
+
     private CC() {
         throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
     }

@@ -6,7 +6,7 @@ import cc.lanrara.core.menu.Menu;
 import cc.lanrara.core.profile.Lang;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.FaceEmotes;
+import cc.lanrara.core.util.FaceEmotes;
 
 import java.util.HashMap;
 import java.util.Map;

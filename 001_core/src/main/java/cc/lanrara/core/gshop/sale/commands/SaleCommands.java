@@ -8,8 +8,8 @@ import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
 import cc.lanrara.core.util.onedoteight.TitleBuilder;
-import cc.lanrara.core.util.time.TimeUtil;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.util.TimeUtil;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -97,7 +97,7 @@ public class SaleCommands {
 
     @Command(names = "ranksale", permission = "")
     public static void rankSale(Player sender, @Param(name = "target") UUID uuid) {
-        String name = UUIDUtils.name(uuid);
+        String name = StormUUIDCache.name(uuid);
 
         // Only players holding "buy_rank_sale" metadata may run this. Removing the metadata right
         // after the check makes each grant usable for one broadcast.

@@ -4,7 +4,7 @@ import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.profile.clan.Clan;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -41,7 +41,7 @@ public class ClanCaptainCommand {
             clan.removeCoLeader(promote);
             clan.addCaptain(promote);
 
-            clan.sendMessage(clan.getColor() + "[Clan] "+ChatColor.DARK_AQUA + UUIDUtils.name(promote) +  " has been promoted to Captain!");
+            clan.sendMessage(clan.getColor() + "[Clan] "+ChatColor.DARK_AQUA + StormUUIDCache.name(promote) +  " has been promoted to Captain!");
         } else {
             sender.sendMessage(clan.getColor() + "[Clan] "+ChatColor.RED + "This player is already a captain (or above) of your clan.");
             return;
@@ -79,7 +79,7 @@ public class ClanCaptainCommand {
         clan.removeCoLeader(demote);
         clan.removeCaptain(demote);
 
-        clan.sendMessage(clan.getColor() + "[Clan] "+ChatColor.DARK_AQUA + UUIDUtils.name(demote) +  " has been demoted to a member!");
+        clan.sendMessage(clan.getColor() + "[Clan] "+ChatColor.DARK_AQUA + StormUUIDCache.name(demote) +  " has been demoted to a member!");
     }
 
 }

@@ -4,7 +4,7 @@ import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.profile.clan.Clan;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -39,7 +39,7 @@ public class ClanColeaderCommand {
             clan.addCoLeader(promote);
             clan.removeCaptain(promote);
 
-            clan.sendMessage(clan.getColor() + "[Clan] "+ChatColor.DARK_AQUA + UUIDUtils.name(promote) +  " has been promoted to Co-Leader!");
+            clan.sendMessage(clan.getColor() + "[Clan] "+ChatColor.DARK_AQUA + StormUUIDCache.name(promote) +  " has been promoted to Co-Leader!");
         } else {
             sender.sendMessage(clan.getColor() + "[Clan] "+ChatColor.RED + "This player is already a co-leader (or above) of your clan.");
             return;
@@ -77,6 +77,6 @@ public class ClanColeaderCommand {
         clan.removeCoLeader(demote);
         clan.removeCaptain(demote);
 
-        clan.sendMessage(clan.getColor() + "[Clan] "+ChatColor.DARK_AQUA + UUIDUtils.name(demote) +  " has been demoted to a member!");
+        clan.sendMessage(clan.getColor() + "[Clan] "+ChatColor.DARK_AQUA + StormUUIDCache.name(demote) +  " has been demoted to a member!");
     }
 }

@@ -6,7 +6,7 @@ import cc.lanrara.core.profile.clan.event.FullClanBypassEvent;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -47,7 +47,7 @@ public class ClanInviteCommand {
         }
 
         if (clan.isMember(player)) {
-            sender.sendMessage(clan.getColor() + "[Clan] " + ChatColor.DARK_AQUA + UUIDUtils.name(player) + " is already on your clan.");
+            sender.sendMessage(clan.getColor() + "[Clan] " + ChatColor.DARK_AQUA + StormUUIDCache.name(player) + " is already on your clan.");
             return;
         }
 
@@ -68,6 +68,6 @@ public class ClanInviteCommand {
         CorePlugin.getInstance().getRedisManager().writePlayerClickable(player, clan.getColor() + "[Clan] " +
                 ChatColor.YELLOW + sender.getName() + " invited you to join " + ChatColor.LIGHT_PURPLE + clan.getName() + ChatColor.YELLOW + ".", CC.GREEN + "Click to join", "/c join " + clan.getName());
 
-        clan.sendMessage(clan.getColor() + "[Clan] " + ChatColor.YELLOW + UUIDUtils.name(player) + " has been invited to the clan!");
+        clan.sendMessage(clan.getColor() + "[Clan] " + ChatColor.YELLOW + StormUUIDCache.name(player) + " has been invited to the clan!");
     }
 }

@@ -4,7 +4,7 @@ import cc.lanrara.core.CorePlugin;
 import cc.lanrara.core.profile.clan.Clan;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.UUID;
 
@@ -33,7 +33,7 @@ public class ClanKickCommand {
         }
 
         if (!clan.isMember(target)) {
-            sender.sendMessage(clan.getColor() + "[Clan] " + ChatColor.RED + UUIDUtils.name(target) + " isn't on your clan!");
+            sender.sendMessage(clan.getColor() + "[Clan] " + ChatColor.RED + StormUUIDCache.name(target) + " isn't on your clan!");
             return;
         }
 
@@ -53,7 +53,7 @@ public class ClanKickCommand {
         }
 
         // Announced before removeMember, while the target is still listed as a member.
-        clan.sendMessage(clan.getColor() + "[Clan] " + ChatColor.YELLOW + UUIDUtils.name(target) + " was kicked by " + sender.getName() + "!");
+        clan.sendMessage(clan.getColor() + "[Clan] " + ChatColor.YELLOW + StormUUIDCache.name(target) + " was kicked by " + sender.getName() + "!");
 
         // A true result disbands the clan. Otherwise the change is only flagged for the next save.
         if (clan.removeMember(target)) {

@@ -4,7 +4,7 @@ import cc.lanrara.core.kt.util.ItemBuilder;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.profile.menus.CosmeticsMenu;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 import cc.lanrara.core.util.inventory.InventoryUI;
 
 import java.util.ArrayList;

@@ -4,10 +4,10 @@ import cc.lanrara.core.kt.util.ItemBuilder;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.profile.menus.CosmeticsMenu;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 import cc.lanrara.core.util.general.WoolUtil;
 import cc.lanrara.core.util.inventory.InventoryUI;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class ColorMenu extends InventoryUI {
                     lore.add(CC.GRAY + "Chat Format:");
                     lore.add((data.getActiveTag() != null ? data.getActiveTag() + " " : "")
                             + "&7[" + data.getActiveRank().getDisplayName()
-                            + "&7]" + type.getColor() + UUIDUtils.name(data.getUuid())
+                            + "&7]" + type.getColor() + StormUUIDCache.name(data.getUuid())
                             + CC.GRAY + ": " + CC.RESET + "Hello!");
                     lore.add("");
                 }

@@ -6,7 +6,7 @@ import cc.lanrara.core.profile.tfa.TwoFactorAuth;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import com.warrenstrange.googleauth.GoogleAuthenticatorKey;
 
@@ -81,6 +81,6 @@ public class AuthCommands {
         // A null value clears the stored secret, and asyncSave persists the change.
         profile.setTwoFactorAuth(null);
         profile.asyncSave();
-        sender.sendMessage(CC.translate("&eYou have successfully removed 2FA from " + UUIDUtils.name(player) + "."));
+        sender.sendMessage(CC.translate("&eYou have successfully removed 2FA from " + StormUUIDCache.name(player) + "."));
     }
 }

@@ -10,7 +10,7 @@ import cc.lanrara.core.rank.grant.procedure.GrantProcedureStage;
 import cc.lanrara.core.rank.grant.procedure.GrantProcedureType;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.general.WoolUtil;
-import cc.lanrara.core.util.item.ItemBuilder;
+import cc.lanrara.core.kt.util.ItemBuilder;
 import cc.lanrara.core.util.time.Duration;
 
 import java.util.ArrayList;

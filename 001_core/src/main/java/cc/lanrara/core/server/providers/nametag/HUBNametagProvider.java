@@ -5,7 +5,7 @@ import cc.lanrara.core.kt.nametag.NametagProvider;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.rank.Rank;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.util.general.Utilities;
+import cc.lanrara.core.util.Utilities;
 
 import com.lunarclient.bukkitapi.LunarClientAPI;
 

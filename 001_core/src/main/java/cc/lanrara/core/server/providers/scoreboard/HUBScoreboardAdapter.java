@@ -6,7 +6,7 @@ import cc.lanrara.core.redis.queue.Queue;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.scoreboard.ScoreboardAdapter;
 import cc.lanrara.core.util.scoreboard.ScoreboardUtils;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.text.NumberFormat;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public class HUBScoreboardAdapter implements ScoreboardAdapter {
 		toReturn.add("&fGlobal Online: &e" + NumberFormat.getNumberInstance(Locale.US).format(CorePlugin.getInstance().getCache().getOnlineCount()));
 		toReturn.add("&fRegion: &e" + REGION);
 		toReturn.add(" ");
-		toReturn.add("&fProfile: &e" + UUIDUtils.name(profile.getUuid()));
+		toReturn.add("&fProfile: &e" + StormUUIDCache.name(profile.getUuid()));
 		toReturn.add("&fRank: " + profile.getRank().getColor() + profile.getRank().getName());
 		toReturn.add("&fCoins: &e" + profile.getCoins());
 

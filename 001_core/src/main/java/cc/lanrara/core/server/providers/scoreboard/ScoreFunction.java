@@ -1,6 +1,6 @@
 package cc.lanrara.core.server.providers.scoreboard;
 
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 
 import org.apache.commons.math3.util.FastMath;
 

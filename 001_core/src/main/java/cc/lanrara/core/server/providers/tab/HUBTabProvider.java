@@ -8,7 +8,7 @@ import cc.lanrara.core.redis.CoreRedisManager;
 import cc.lanrara.core.server.ServerData;
 import cc.lanrara.core.server.ServerType;
 import cc.lanrara.core.util.chat.CC;
-import cc.lanrara.core.uuid.utils.UUIDUtils;
+import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class HUBTabProvider implements LayoutProvider {
         layout.set(1, 8, CC.B_GOLD + "Kits");
         layout.set(1, 9, CC.WHITE + "Online: &e" + replaceTags("{online/Kits}"));
         layout.set(1, 15, CC.B_GOLD + "Profile");
-        layout.set(1, 16, CC.WHITE + (profile == null ? "Loading..." : UUIDUtils.name(profile.getUuid())));
+        layout.set(1, 16, CC.WHITE + (profile == null ? "Loading..." : StormUUIDCache.name(profile.getUuid())));
         layout.set(1, 19, CC.GOLD + "realmgames.example");
 
         layout.set(2, 5, CC.B_GOLD + "ArenaPvP");

@@ -8,7 +8,7 @@ import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
 import cc.lanrara.core.util.onedoteight.TitleBuilder;
-import cc.lanrara.core.util.time.TimeUtil;
+import cc.lanrara.core.util.TimeUtil;
 
 import net.minecraft.server.v1_7_R4.EntityPlayer;
 import net.minecraft.server.v1_7_R4.PacketPlayOutOpenSignEditor;

@@ -1,6 +1,6 @@
 package cc.lanrara.core.commands.admin.gamemode;
 
-import cc.lanrara.core.util.CC;
+import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.Utilities;
 
 import com.jonahseguin.drink.annotation.Command;

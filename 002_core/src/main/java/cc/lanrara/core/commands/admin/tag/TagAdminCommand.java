@@ -1,6 +1,6 @@
 package cc.lanrara.core.commands.admin.tag;
 
-import cc.lanrara.core.util.CC;
+import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
 import com.jonahseguin.drink.annotation.Require;

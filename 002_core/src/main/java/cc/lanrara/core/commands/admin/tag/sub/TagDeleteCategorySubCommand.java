@@ -2,7 +2,7 @@ package cc.lanrara.core.commands.admin.tag.sub;
 
 import cc.lanrara.core.profile.cosmetics.tags.TagManager;
 import cc.lanrara.core.profile.cosmetics.tags.categories.TagCategory;
-import cc.lanrara.core.util.CC;
+import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
 import com.jonahseguin.drink.annotation.Sender;

@@ -1,0 +1,37 @@
+package cc.lanrara.core.kt.tab;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+/**
+ * Redraws every online player's tab list (run on the main thread by the tab engine); after
+ * stop() nothing more is drawn.
+ */
+public class TabThread implements Runnable {
+
+    private static volatile boolean running = true;
+
+    private final TabEngine engine;
+
+    public TabThread() {
+        this(null);
+    }
+
+    public TabThread(TabEngine engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    public void run() {
+        if (!running) {
+            return;
+        }
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            engine.update(player);
+        }
+    }
+
+    public void stop() {
+        running = false;
+    }
+}
