@@ -48,7 +48,8 @@ public class BattleCore extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        battleAPI.getTagManager().save();
+        // Null after the first start, which only writes the default config.
+        if (battleAPI != null) battleAPI.getTagManager().save();
     }
 
     public BattleAPI getBattleAPI() {

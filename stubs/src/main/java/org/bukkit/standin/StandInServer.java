@@ -38,6 +38,7 @@ public class StandInServer implements Server {
     private final Map<String, PluginCommand> pluginCommands = new ConcurrentHashMap<>();
     private final Set<UUID> ops = ConcurrentHashMap.newKeySet(), whitelist = ConcurrentHashMap.newKeySet();
     private final Map<UUID, long[]> played = new ConcurrentHashMap<>();
+    private final Map<UUID, String> names = new ConcurrentHashMap<>();
     private volatile Consumer<String> output = System.out::println;
     private String version = "v1_8_R3";
     private File workDir = new File(".");
@@ -183,6 +184,7 @@ public class StandInServer implements Server {
             }
             long now = System.currentTimeMillis();
             played.computeIfAbsent(uuid, k -> new long[]{now, now})[1] = now;
+            names.put(uuid, name);
             players.put(uuid, p);
             PlayerJoinEvent join = new PlayerJoinEvent(p, ChatColor.YELLOW + name + " joined the game.");
             pluginManager.callEvent(join);
@@ -285,7 +287,7 @@ public class StandInServer implements Server {
     }
     @Override public OfflinePlayer getOfflinePlayer(UUID id) {
         Player p = getPlayer(id);
-        return p != null ? p : new StandInOfflinePlayer(this, null, id);
+        return p != null ? p : new StandInOfflinePlayer(this, names.get(id), id);
     }
     @Override public Collection<? extends Player> getOnlinePlayers() { synchronized (players) { return Collections.unmodifiableList(new ArrayList<>(players.values())); } }
     @Override public Player getPlayer(String name) {
@@ -310,7 +312,7 @@ public class StandInServer implements Server {
     @Override public List<World> getWorlds() { return new ArrayList<>(worlds); }
     @Override public World getWorld(String name) { for (World w : worlds) if (w.getName().equalsIgnoreCase(name)) return w; return null; }
     @Override public boolean isPrimaryThread() { return Thread.currentThread() == scheduler.getMainThread(); }
-    /** Disables the plug-in, kicks the players and stops the main thread. */
+    /** Like the real server, stops after the current tick: disables the plug-in, kicks the players and stops the main thread. */
     @Override public void shutdown() {
         if (stopping) return;
         stopping = true;
@@ -320,7 +322,7 @@ public class StandInServer implements Server {
             scheduler.stop();
             stopped.countDown();
         };
-        if (isPrimaryThread() || !scheduler.getMainThread().isAlive()) stop.run(); else scheduler.runTask(null, stop);
+        if (!scheduler.getMainThread().isAlive()) stop.run(); else scheduler.runTask(null, stop);
     }
     /** Waits until shutdown() has finished. */
     public void awaitStop() throws InterruptedException { stopped.await(); }

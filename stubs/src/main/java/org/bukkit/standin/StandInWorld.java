@@ -31,7 +31,7 @@ public class StandInWorld implements World {
     }
     private StandInServer server() { return (StandInServer) Bukkit.getServer(); }
     void removeEntity(Entity e) { entities.remove(e); }
-    void addEntity(Entity e) { entities.add(e); }
+    protected void addEntity(Entity e) { entities.add(e); }
 
     @Override public String getName() { return name; }
     @Override public UUID getUID() { return uid; }

@@ -182,7 +182,7 @@ public class CoreRedisManager extends JedisImplementation {
         return object;
     }
 
-    public void publish(JsonObject message) {
+    private void publish(JsonObject message) {
         publisher.write(message);
     }
 

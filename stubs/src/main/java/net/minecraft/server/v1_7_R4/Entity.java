@@ -43,6 +43,10 @@ public abstract class Entity {
         return bukkitEntity;
     }
 
+    public void setBukkitEntity(org.bukkit.entity.Entity entity) {
+        bukkitEntity = entity;
+    }
+
     public void setPosition(double x, double y, double z) {
         locX = x;
         locY = y;

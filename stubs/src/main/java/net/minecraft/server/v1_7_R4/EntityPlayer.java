@@ -14,8 +14,4 @@ public class EntityPlayer extends EntityHuman {
         this.server = server;
         this.playerInteractManager = manager;
     }
-
-    public void setBukkitEntity(org.bukkit.entity.Player player) {
-        bukkitEntity = player;
-    }
 }

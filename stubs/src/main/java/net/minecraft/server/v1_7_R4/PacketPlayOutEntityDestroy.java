@@ -2,7 +2,7 @@
 package net.minecraft.server.v1_7_R4;
 
 public class PacketPlayOutEntityDestroy extends Packet {
-    private final int[] a;
+    final int[] a;
 
     public PacketPlayOutEntityDestroy(int... ids) {
         a = ids;

@@ -4,8 +4,8 @@ package net.minecraft.server.v1_7_R4;
 import net.minecraft.util.com.mojang.authlib.GameProfile;
 
 public class PacketPlayOutNamedEntitySpawn extends Packet {
-    private final int a;
-    private final GameProfile b;
+    final int a;
+    final GameProfile b;
     private final int c, d, e;
 
     public PacketPlayOutNamedEntitySpawn(EntityHuman human) {

@@ -2,7 +2,7 @@
 package net.minecraft.server.v1_7_R4;
 
 public class PacketPlayOutOpenSignEditor extends Packet {
-    private final int a, b, c;
+    final int a, b, c;
 
     public PacketPlayOutOpenSignEditor(int x, int y, int z) {
         a = x;

@@ -5,5 +5,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class PlayerList {
-    public final Map<String, EntityPlayer> disguisePlayerMap = new ConcurrentHashMap<>();
+    /** Entries of players that left are dropped when the map is asked. */
+    public final Map<String, EntityPlayer> disguisePlayerMap = new ConcurrentHashMap<>() {
+        @Override
+        public boolean containsKey(Object name) {
+            values().removeIf(p -> p.getBukkitEntity() instanceof org.bukkit.entity.Player player && !player.isOnline());
+            return super.containsKey(name);
+        }
+    };
 }

@@ -7,12 +7,16 @@ import org.bukkit.entity.Player;
 
 /**
  * Applies the queued name tag refreshes on the main thread (run every tick). Refreshes may be
- * queued from any thread; after stop() nothing more is applied.
+ * queued from any thread; after stop() nothing more is applied until a new one is made.
  */
 public class NametagThread implements Runnable {
 
     private static final Queue<Player[]> PENDING = new ConcurrentLinkedQueue<>();
-    private static volatile boolean running = true;
+    private static volatile boolean running;
+
+    public NametagThread() {
+        running = true;
+    }
 
     static void queue(Player toRefresh, Player refreshFor) {
         if (running) {

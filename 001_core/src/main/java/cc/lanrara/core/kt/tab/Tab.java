@@ -109,7 +109,7 @@ public class Tab {
                 if (!text.equals(texts[slot])) {
                     texts[slot] = text;
                     int cut = text.length() > 16 ? (text.charAt(15) == ChatColor.COLOR_CHAR ? 15 : 16) : text.length();
-                    String suffix = ChatColor.getLastColors(text.substring(0, cut)) + text.substring(cut);
+                    String suffix = cut == text.length() ? "" : ChatColor.getLastColors(text.substring(0, cut)) + text.substring(cut);
                     teams[slot].setPrefix(text.substring(0, cut));
                     teams[slot].setSuffix(suffix.length() > 16 ? suffix.substring(0, 16) : suffix);
                 }

@@ -5,11 +5,11 @@ import org.bukkit.entity.Player;
 
 /**
  * Redraws every online player's tab list (run on the main thread by the tab engine); after
- * stop() nothing more is drawn.
+ * stop() nothing more is drawn until a new one is made.
  */
 public class TabThread implements Runnable {
 
-    private static volatile boolean running = true;
+    private static volatile boolean running;
 
     private final TabEngine engine;
 
@@ -19,6 +19,7 @@ public class TabThread implements Runnable {
 
     public TabThread(TabEngine engine) {
         this.engine = engine;
+        running = true;
     }
 
     @Override

@@ -227,8 +227,8 @@ public class CoreSubscription implements JedisSubscriptionHandler<JsonObject> {
             profile.getPunishments().add(punishment);
         }
 
-        String notice = (silent ? "&7[Silent] " : "") + "&f" + get(object, "name") + (undo ? " &awas un" : " &cwas ")
-                + type.getName().toLowerCase() + (undo ? " &aby &f" : " &cby &f") + get(object, "sender") + "&7.";
+        String notice = (silent ? "&7[Silent] " : "") + "&f" + get(object, "name") + (undo ? "&7's " : " &7received a ") + type.getColor()
+                + type.getName() + (undo ? " &7was removed by &f" : " &7from &f") + get(object, "sender") + "&7.";
         if (silent) {
             toStaff(Rank.TRIALMOD, false, notice);
         } else {

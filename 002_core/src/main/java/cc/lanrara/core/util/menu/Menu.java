@@ -115,6 +115,8 @@ public abstract class Menu {
      * Only null slots are filled, with a fresh display item for each.
      */
     public void fillEmpty(Player player, Button button) {
+        // getButtons also runs (for size) before the inventory exists.
+        if (inventory == null) return;
         for (int i = 0; i < inventory.getSize(); i++) {
             if (inventory.getItem(i) == null) {
                 inventory.setItem(i, button.getDisplayItem(player));
