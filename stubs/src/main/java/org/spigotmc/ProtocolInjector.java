@@ -20,24 +20,20 @@ public class ProtocolInjector {
         private IChatBaseComponent text;
         private int fadeIn = -1, stay = -1, fadeOut = -1;
 
-        public PacketTitle(Action action) {
-            this.action = action;
-        }
-
         public PacketTitle(Action action, IChatBaseComponent text) {
-            this(action);
+            this.action = action;
             this.text = text;
         }
 
         public PacketTitle(Action action, int fadeIn, int stay, int fadeOut) {
-            this(action);
+            this.action = action;
             this.fadeIn = fadeIn;
             this.stay = stay;
             this.fadeOut = fadeOut;
         }
 
         public enum Action {
-            TITLE, SUBTITLE, TIMES, CLEAR, RESET
+            TITLE, SUBTITLE, TIMES
         }
     }
 }

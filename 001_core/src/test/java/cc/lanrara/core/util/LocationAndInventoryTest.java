@@ -27,14 +27,18 @@ class LocationAndInventoryTest {
     void locationSurvivesItsTextForm() {
         World world = (World) Proxy.newProxyInstance(World.class.getClassLoader(), new Class<?>[]{World.class},
                 (proxy, method, args) -> method.getName().equals("getName") ? "world" : null);
+        Server previous = Bukkit.getServer();
         Bukkit.setServer((Server) Proxy.newProxyInstance(Server.class.getClassLoader(), new Class<?>[]{Server.class},
                 (proxy, method, args) -> method.getName().equals("getWorld") && "world".equals(args[0]) ? world : null));
-
-        Location spawn = new Location(world, 10.5, 64, -3.25, 90f, -15f);
-        String text = LocationUtil.parseLocation(spawn);
-        assertEquals("world,10.5,64.0,-3.25,90.0,-15.0", text);
-        assertEquals(spawn, LocationUtil.convertLocation(text));
-        assertNull(LocationUtil.convertLocation("world,1,2"));
+        try {
+            Location spawn = new Location(world, 10.5, 64, -3.25, 90f, -15f);
+            String text = LocationUtil.parseLocation(spawn);
+            assertEquals("world,10.5,64.0,-3.25,90.0,-15.0", text);
+            assertEquals(spawn, LocationUtil.convertLocation(text));
+            assertNull(LocationUtil.convertLocation("world,1,2"));
+        } finally {
+            Bukkit.setServer(previous);
+        }
     }
 
     @Test

@@ -5,11 +5,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DataWatcher {
-    private final Entity entity;
     private final Map<Integer, Object> values = new ConcurrentHashMap<>();
 
     public DataWatcher(Entity entity) {
-        this.entity = entity;
     }
 
     public void a(int index, Object value) {

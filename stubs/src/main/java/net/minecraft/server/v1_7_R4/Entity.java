@@ -59,10 +59,6 @@ public abstract class Entity {
         if (vehicle != null) vehicle.passenger = this;
     }
 
-    public boolean isInvisible() {
-        return invisible;
-    }
-
     public void setInvisible(boolean invisible) {
         this.invisible = invisible;
     }

@@ -15,10 +15,6 @@ public abstract class EntityInsentient extends EntityLiving {
         return navigation;
     }
 
-    public String getCustomName() {
-        return customName;
-    }
-
     public void setCustomName(String name) {
         customName = name;
     }

@@ -4,14 +4,10 @@ package net.minecraft.server.v1_7_R4;
 import net.minecraft.util.com.mojang.authlib.GameProfile;
 
 public class EntityPlayer extends EntityHuman {
-    public final MinecraftServer server;
-    public final PlayerInteractManager playerInteractManager;
     public PlayerConnection playerConnection;
     public int ping;
 
     public EntityPlayer(MinecraftServer server, WorldServer world, GameProfile profile, PlayerInteractManager manager) {
         super(world, profile);
-        this.server = server;
-        this.playerInteractManager = manager;
     }
 }

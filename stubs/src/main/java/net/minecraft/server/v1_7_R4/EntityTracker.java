@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 
 public class EntityTracker {
     /** Spigot's default tracking range for players, in blocks. */
-    public static final int TRACKING_RANGE = 48;
+    private static final int TRACKING_RANGE = 48;
     private final WorldServer world;
     private int noTrackDistance;
 
@@ -39,10 +39,6 @@ public class EntityTracker {
             }
         }
         return entry;
-    }
-
-    public int getNoTrackDistance() {
-        return noTrackDistance;
     }
 
     public void setNoTrackDistance(int distance) {

@@ -9,10 +9,6 @@ public class WorldType {
         this.name = name;
     }
 
-    public String name() {
-        return name;
-    }
-
     public static WorldType getType(String name) {
         for (WorldType type : types) {
             if (type.name.equalsIgnoreCase(name)) return type;

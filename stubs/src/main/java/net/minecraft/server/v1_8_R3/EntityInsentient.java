@@ -5,15 +5,10 @@ import org.bukkit.event.entity.EntityTargetEvent;
 
 public abstract class EntityInsentient extends EntityLiving {
     public final PathfinderGoalSelector goalSelector = new PathfinderGoalSelector();
-    public final PathfinderGoalSelector targetSelector = new PathfinderGoalSelector();
     private EntityLiving goalTarget;
 
     public EntityInsentient(World world) {
         super(world);
-    }
-
-    public EntityLiving getGoalTarget() {
-        return goalTarget;
     }
 
     /** Sets the target; the stand-in fires no EntityTargetEvent (there is no Bukkit entity for a plain NMS mob). */

@@ -7,8 +7,4 @@ public final class ItemStack {
     public ItemStack(org.bukkit.inventory.ItemStack bukkit) {
         this.bukkit = bukkit.clone();
     }
-
-    public org.bukkit.inventory.ItemStack asBukkit() {
-        return bukkit.clone();
-    }
 }

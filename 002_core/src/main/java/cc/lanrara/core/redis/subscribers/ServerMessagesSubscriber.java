@@ -37,6 +37,9 @@ public class ServerMessagesSubscriber implements JedisSubscriber.Handler<JsonObj
 
     @Override
     public void handleMessage(JsonObject message) {
+        // The subscription outlives a disabled plug-in (its thread only ends with the JVM).
+        if (!javaPlugin.isEnabled()) return;
+
         RedisMessageType type = RedisMessageType.valueOf(message.get("type").getAsString());
         JsonObject data = message.getAsJsonObject("data");
         String server = get(data, "server");

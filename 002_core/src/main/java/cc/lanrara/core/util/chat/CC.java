@@ -75,6 +75,7 @@ public final class CC {
     public static final String AQUA = ChatColor.AQUA.toString(), BOLD = ChatColor.BOLD.toString(),
             DARK_GRAY = ChatColor.DARK_GRAY.toString(), DARK_RED = ChatColor.DARK_RED.toString(),
             GOLD = ChatColor.GOLD.toString(), GRAY = ChatColor.GRAY.toString(), GREEN = ChatColor.GREEN.toString(),
+            LIGHT_PURPLE = ChatColor.LIGHT_PURPLE.toString(),
             RED = ChatColor.RED.toString(), RESET = ChatColor.RESET.toString(), WHITE = ChatColor.WHITE.toString(),
             YELLOW = ChatColor.YELLOW.toString(), R = RESET, D_RED = DARK_RED, I_GRAY = GRAY + ChatColor.ITALIC,
             B_AQUA = AQUA + BOLD, B_GOLD = GOLD + BOLD, B_GREEN = GREEN + BOLD, B_PRIMARY = B_GOLD,

@@ -29,7 +29,7 @@ public class ClanSaveTask extends BukkitRunnable {
     public static int save(boolean forceAll, Clan clan) {
 
         int clanssaved = CorePlugin.getInstance().runclansRedisCommand(redis -> {
-            DBCollection clansCollection = (DBCollection) CoreMongo.getInstance().getDatabase().getCollection("Clans");
+            DBCollection clansCollection = CorePlugin.getInstance().getMongoPool().getDB(Clan.MONGO_DB_NAME).getCollection("Clans");
             int changed = 0;
 
                 if (clan != null) {

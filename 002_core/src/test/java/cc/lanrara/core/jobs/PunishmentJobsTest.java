@@ -1,0 +1,70 @@
+package cc.lanrara.core.jobs;
+
+import static cc.lanrara.core.jobs.BattleServer.has;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+import java.util.List;
+import org.bson.Document;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Jobs B3, B4, B5 and the ban check at login (B1) on an HCF server; Alice holds the Owner group. */
+class PunishmentJobsTest {
+
+    static BattleServer s;
+
+    @BeforeAll
+    static void start(@TempDir Path dir) throws Exception {
+        s = new BattleServer(dir, "HCF");
+    }
+
+    @AfterAll
+    static void stop() {
+        s.stop();
+    }
+
+    @Test
+    void punishMenuBansWithTheChosenReasonAndABannedPlayerCannotJoin() {
+        List<String> out = s.run("join Bob", "Alice: /punish Bob", "Alice click 20", "Alice click 10", "Alice click 28");
+        has(out, "[console] Bob has been banned for Cheating");
+        has(out, "[Bob] kicked: You have been banned for: Cheating");
+        has(s.run("join Bob"), "[Bob] kicked: You are currently banned from the server.");
+    }
+
+    @Test
+    void kickAndTempBanNeedMorePunishPowerThanTheTargetAndTempBanIsNeverPermanent() {
+        has(s.run("join Carl", "Alice: /kick Carl Spam"), "[Carl] kicked: You have been kicked for: Spam");
+        has(s.run("Alice: /tempban Carl perm Spam"), "You cannot permanent ban here!");
+        List<String> out = s.run("join Dora", "console grant Dora Owner perm Staff", "Alice: /tempban Dora 1d Cheating");
+        has(out, "You do not have enough punishment power to execute this action.");
+    }
+
+    @Test
+    void aPunishmentIsLiftedWithTheReasonTypedNext() throws Exception {
+        s.run("join Eve", "Alice: /tempban Eve 1d Griefing");
+        has(s.runUntil("Alice: /punishments Eve", "opens \"Punishments\""), "opens \"Punishments\"");
+        has(s.run("Alice click 10 right"), "Please type your reason for removing this punishment!");
+        String id = s.first("punishments", "punishmentReason", "Griefing").getString("punishmentId");
+        has(s.run("Alice: Appeal accepted"), "You have updated punishment: " + id);
+        assertEquals("Appeal accepted", s.first("punishments", "punishmentId", id).getString("removeReason"));
+    }
+
+    @Test
+    void managePunishmentsSavesANewReason() {
+        List<String> out = s.run("Alice: /managepunishments reasons add Spam Bot", "Alice: /managepunishments reasons type mute",
+                "Alice: /managepunishments reasons modality hcf", "Alice: /managepunishments reasons add-time 2 day", "Alice: /managepunishments reasons set-icon",
+                "Alice: /managepunishments reasons complete");
+        has(out, "Reason Saved.");
+        Document reason = s.first("punishments_reasons", "reasonType", "MUTE");
+        assertEquals("HCF", reason.getString("reasonModality"));
+        assertEquals(new Document("1", 172800000L), reason.get("punishmentLengths"));
+    }
+
+    @Test
+    void disguiseIsRefusedOffTheLobby() {
+        has(s.run("Alice: /disguise"), "You can only disguise in the HUB/LOBBY.");
+    }
+}

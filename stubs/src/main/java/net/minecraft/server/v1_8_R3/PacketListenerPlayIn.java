@@ -1,5 +1,0 @@
-// Stand-in for NMS v1_8_R3 (not the real server): the server side's packet handler.
-package net.minecraft.server.v1_8_R3;
-
-public interface PacketListenerPlayIn extends PacketListener {
-}
