@@ -65,11 +65,23 @@ public abstract class Menu {
     }
 
     /**
-     * Renders the buttons for this player. Re-opening the menu that is already open with the same
-     * title and size only refreshes the items; otherwise the open menu is closed (closedByMenu) and
-     * a new inventory is shown.
+     * Renders the buttons for this player. When this menu is open with the same title and size the
+     * items are only refreshed; otherwise the open menu is closed (closedByMenu) and a new
+     * inventory is shown.
      */
     public void openMenu(Player player) {
+        render(player, true);
+    }
+
+    /**
+     * Redraws this menu where it is still open with the same title and size; never opens a screen
+     * (MenuRunnable's auto-update, off the main thread).
+     */
+    void update(Player player) {
+        render(player, false);
+    }
+
+    private void render(Player player, boolean open) {
         Map<Integer, Button> buttons = getButtons(player);
         int size = size(buttons);
         String title = CC.translate(getTitle(player));
@@ -77,14 +89,19 @@ public abstract class Menu {
             title = title.substring(0, 32);
         }
 
-        Menu previous = currentlyOpenedMenus.get(player.getUniqueId());
-        InventoryView view = player.getOpenInventory();
         Inventory inventory = null;
-        if (previous == this && view != null && view.getTopInventory().getSize() == size && title.equals(view.getTopInventory().getTitle())) {
+        InventoryView view = player.getOpenInventory();
+        if (currentlyOpenedMenus.get(player.getUniqueId()) == this && view != null
+                && view.getTopInventory().getSize() == size && title.equals(view.getTopInventory().getTitle())) {
             inventory = view.getTopInventory();
-        } else if (previous != null) {
-            previous.setClosedByMenu(true);
-            player.closeInventory();
+        } else if (!open) {
+            return;
+        } else {
+            Menu previous = currentlyOpenedMenus.get(player.getUniqueId());
+            if (previous != null) {
+                previous.setClosedByMenu(true);
+                player.closeInventory();
+            }
         }
 
         boolean refresh = inventory != null;
@@ -99,13 +116,15 @@ public abstract class Menu {
             }
         }
 
-        setClosedByMenu(false);
+        if (open) {
+            setClosedByMenu(false);
+        }
         if (refresh) {
             player.updateInventory();
-        } else {
-            // Opening first: the close of a non-menu screen it replaces must not reach this menu.
-            player.openInventory(inventory);
+            return;
         }
+        // Opened first: the close of a non-menu screen it replaces must not reach this menu.
+        player.openInventory(inventory);
         currentlyOpenedMenus.put(player.getUniqueId(), this);
     }
 

@@ -16,7 +16,7 @@ public class MenuRunnable implements Runnable {
         for (Map.Entry<UUID, Menu> entry : Menu.getCurrentlyOpenedMenus().entrySet()) {
             Player player = Bukkit.getPlayer(entry.getKey());
             if (player != null && entry.getValue().isAutoUpdate()) {
-                entry.getValue().openMenu(player);
+                entry.getValue().update(player);
             }
         }
     }

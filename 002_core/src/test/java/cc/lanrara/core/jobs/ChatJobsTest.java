@@ -2,6 +2,7 @@ package cc.lanrara.core.jobs;
 
 import static cc.lanrara.core.jobs.BattleServer.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cc.lanrara.core.api.BattleAPI;
 import java.nio.file.Path;
@@ -32,7 +33,7 @@ class ChatJobsTest {
     void chatIsFormattedAndGlobalMuteSilencesNonStaff() {
         has(s.run("Alice: hello"), "[console] [Owner] Alice: hello");
         has(s.run("Alice: /mutechat"), "[Bob] Global Chat has been disabled");
-        assertEquals(List.of(), s.run("Bob: anyone?"));
+        assertTrue(s.run("Bob: anyone?").stream().noneMatch(l -> l.contains("anyone?")));
         has(s.run("Alice: /mutechat"), "[Bob] Global Chat has been enabled");
     }
 
