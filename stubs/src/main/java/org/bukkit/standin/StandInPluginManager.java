@@ -58,9 +58,7 @@ public class StandInPluginManager implements PluginManager, HandlerList.Unregist
         if (event.isAsynchronous()) {
             if (Thread.holdsLock(this)) throw new IllegalStateException(event.getEventName() + " cannot be triggered asynchronously from inside synchronized code.");
             if (server.isPrimaryThread()) throw new IllegalStateException(event.getEventName() + " cannot be triggered asynchronously from primary server thread.");
-        } else if (!server.isPrimaryThread()) {
-            throw new IllegalStateException(event.getEventName() + " may only be triggered synchronously.");
-        }
+        } // 1.7.10/1.8.8 also run a sync event called off the main thread (the check came later)
         List<Registration> list = new ArrayList<>();
         for (Registration r : registrations) if (r.type.isInstance(event) && r.plugin.isEnabled()) list.add(r);
         list.sort(Comparator.comparingInt(r -> r.priority.ordinal()));

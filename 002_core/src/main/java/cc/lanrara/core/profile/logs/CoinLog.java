@@ -36,7 +36,7 @@ public class CoinLog {
         this.issuer = document.getString("issuer");
     }
 
-    public CoinLog(UUID uuid, int afterCoin, int beforeCoin, long timestamp, Action action, String issuer) {
+    public CoinLog(UUID uuid, int beforeCoin, int afterCoin, long timestamp, Action action, String issuer) {
         this.uuid = uuid;
         this.afterCoin = afterCoin;
         this.beforeCoin = beforeCoin;

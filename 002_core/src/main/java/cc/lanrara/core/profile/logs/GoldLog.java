@@ -36,7 +36,7 @@ public class GoldLog {
         this.issuer = document.getString("issuer");
     }
 
-    public GoldLog(UUID uuid, int afterGold, int beforeGold, long timestamp, Action action, String issuer) {
+    public GoldLog(UUID uuid, int beforeGold, int afterGold, long timestamp, Action action, String issuer) {
         this.uuid = uuid;
         this.afterGold = afterGold;
         this.beforeGold = beforeGold;
