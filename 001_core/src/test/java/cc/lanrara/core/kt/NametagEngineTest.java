@@ -6,6 +6,8 @@ import cc.lanrara.core.kt.nametag.NametagEngine;
 import cc.lanrara.core.kt.nametag.NametagInfo;
 import cc.lanrara.core.kt.nametag.NametagProvider;
 import cc.lanrara.core.kt.nametag.NametagThread;
+import cc.lanrara.core.rank.Rank;
+import cc.lanrara.core.server.providers.nametag.HUBNametagProvider;
 
 import java.nio.file.Files;
 
@@ -24,13 +26,8 @@ class NametagEngineTest {
         Player gray = server.join("Gray", "127.0.0.1");
 
         NametagEngine engine = new NametagEngine();
-        engine.registerProvider(new NametagProvider("everyone", 1) {
-            @Override
-            public NametagInfo fetchNametag(Player toRefresh, Player refreshFor) {
-                return createNametag("§7", "");
-            }
-        });
-        engine.registerProvider(new NametagProvider("red", 5) {
+        engine.registerProvider(new HUBNametagProvider());
+        engine.registerProvider(new NametagProvider("red", 10) {
             @Override
             public NametagInfo fetchNametag(Player toRefresh, Player refreshFor) {
                 return toRefresh == red ? createNametag("§c", " §e*") : null;
@@ -46,6 +43,7 @@ class NametagEngineTest {
         Team redTeam = gray.getScoreboard().getPlayerTeam(red);
         assertEquals("§c", redTeam.getPrefix());
         assertEquals(" §e*", redTeam.getSuffix());
-        assertEquals("§7", gray.getScoreboard().getPlayerTeam(gray).getPrefix());
+        // No loaded profile: the hub's tag shows the default rank's colour.
+        assertEquals(Rank.DEFAULT.getColor(), gray.getScoreboard().getPlayerTeam(gray).getPrefix());
     }
 }

@@ -2,7 +2,7 @@ package cc.lanrara.core.cmds.pets;
 
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.profile.collectibles.pets.Pet;
-import cc.lanrara.core.profile.menus.CosmeticsMenu;
+import cc.lanrara.core.profile.collectibles.pets.PetsMenu;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
@@ -41,7 +41,7 @@ public class PetCommand {
 
     @Command(names = "pet menu", permission = "")
     public static void menu(Player player) {
-        new CosmeticsMenu(player).openInventory();
+        new PetsMenu(player).openInventory();
     }
 
     /**

@@ -58,6 +58,9 @@ public final class rCommandHandler {
      * Registers the built-in parameter types.
      */
     public static void init() {
+        // A new enable (reload, or a new server) starts from an empty command list.
+        commands.clear();
+        roots.clear();
         registerParameterType(String.class, (sender, value) -> value);
         ParameterType<Integer> integer = (sender, value) -> {
             try {

@@ -1,0 +1,72 @@
+package cc.lanrara.core.jobs;
+
+import cc.lanrara.core.profile.Profile;
+import cc.lanrara.core.rank.Rank;
+import cc.lanrara.core.rank.grant.Grant;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.bukkit.standin.StandInConsole;
+
+/**
+ * Core started from its plugin.yml in the stand-in server with the shipped config.yml (server type and id
+ * replaced), its MongoDB in memory on a free port, Redis on 127.0.0.1:6379. Clans reach MongoDB on the fixed
+ * port 27017, so a second in-memory MongoDB is bound there when the port is free.
+ */
+final class CoreJobServer {
+
+    private static MongoServer clanMongo;
+
+    private CoreJobServer() {
+    }
+
+    static StandInConsole start(Path dir, String type, String id) throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
+            port = socket.getLocalPort();
+        }
+        if (clanMongo == null) {
+            try {
+                clanMongo = new MongoServer(new MemoryBackend());
+                clanMongo.bind("127.0.0.1", 27017);
+            } catch (RuntimeException taken) {
+                clanMongo = null;
+            }
+        }
+        Path data = Files.createDirectories(dir.resolve("plugins/Core"));
+        try (InputStream in = CoreJobServer.class.getResourceAsStream("/config.yml")) {
+            String config = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("27017", String.valueOf(port))
+                    .replace("type: HUB", "type: " + type)
+                    .replace("id: hub-01", "id: " + id);
+            Files.writeString(data.resolve("config.yml"), config);
+        }
+        StandInConsole console = StandInConsole.start(dir, "Core", null, port, null);
+        console.run("wait 110"); // the setup timer lets players in after about five seconds
+        return console;
+    }
+
+    /** Joins a player from a non-local address (the hub refuses 127.0.0.1) and gives it a permanent rank. */
+    static List<String> join(StandInConsole console, String name, Rank rank) {
+        List<String> out = console.run("join " + name + " 10.0.0.5");
+        if (rank != Rank.DEFAULT) {
+            Profile profile = Profile.getByPlayer(console.player(name));
+            profile.setRank(new Grant(profile.getUuid(), rank, null, System.currentTimeMillis(), "test", Integer.MAX_VALUE));
+            profile.activateNextGrant();
+        }
+        return out;
+    }
+
+    static boolean has(List<String> lines, String text) {
+        return lines.stream().anyMatch(line -> line.contains(text));
+    }
+}

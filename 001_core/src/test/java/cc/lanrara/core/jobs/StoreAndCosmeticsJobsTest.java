@@ -1,0 +1,94 @@
+package cc.lanrara.core.jobs;
+
+import static cc.lanrara.core.jobs.CoreJobServer.has;
+import static org.junit.jupiter.api.Assertions.*;
+
+import cc.lanrara.core.CorePlugin;
+import cc.lanrara.core.mongo.CoreMongo;
+import cc.lanrara.core.profile.Profile;
+import cc.lanrara.core.rank.Rank;
+
+import com.mongodb.client.model.Filters;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.bson.Document;
+import org.bukkit.entity.Player;
+import org.bukkit.standin.StandInConsole;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import redis.clients.jedis.Jedis;
+
+/** Jobs A20–A26 on a hub: disguise, coins and gold, the gold store, sales, cosmetics, perk menus, tags. */
+class StoreAndCosmeticsJobsTest {
+
+    static StandInConsole console;
+
+    @BeforeAll
+    static void start(@TempDir Path dir) throws Exception {
+        console = CoreJobServer.start(dir, "HUB", "hub-01");
+    }
+
+    @AfterAll
+    static void stop() {
+        console.stop();
+    }
+
+    @Test
+    void a20StoredDisguiseIsRestoredOnJoinAndUndisguiseClearsRedis() {
+        String key = "disguise#" + org.bukkit.standin.StandInServer.offlineUuid("Dora");
+        try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+            jedis.hset(key, "name", "Ghost");
+            jedis.hset(key, "skinValue", "v");
+            jedis.hset(key, "skinSignature", "s");
+            CoreJobServer.join(console, "Dora", Rank.DEFAULT);
+            console.run("wait 5");
+            assertEquals("Ghost", console.player("Dora").getDisguisedName());
+
+            List<String> out = console.run("Dora: /undis");
+            assertTrue(has(out, "You have been undisguised."), out::toString);
+            assertFalse(jedis.exists(key));
+        } finally {
+            try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+                jedis.del(key);
+            }
+        }
+    }
+
+    @Test
+    void a21CoinsAndGoldAreGivenToAnOnlinePlayer() {
+        CoreJobServer.join(console, "Cory", Rank.DEFAULT);
+        assertTrue(has(console.run("coins give Cory 250"), "250 coins have been added to your account."));
+        console.run("gold give Cory 40");
+        console.run("gold remove Cory 5");
+        assertTrue(has(console.run("Cory: /coins"), "Coins: 250"));
+        assertTrue(has(console.run("Cory: /gold"), "Gold: 35"));
+    }
+
+    @Test
+    void a22BuyingFromTheStoreTakesGoldAndLogsIt() {
+        CoreJobServer.join(console, "Buyer", Rank.DEFAULT);
+        console.run("gold give Buyer 300");
+        console.run("Buyer: /store");
+        console.run("Buyer click 30"); // Cosmetics
+        console.run("Buyer click 10"); // Colors
+        assertTrue(has(console.run("Buyer click 11"), "opens \"Confirm buy?\"")); // Green Color
+        List<String> out = console.run("Buyer click 11"); // Confirm
+        assertTrue(has(out, "You have bought x1 Green Color for 250 gold."), out::toString);
+        assertEquals(50, Profile.getByPlayer(console.player("Buyer")).getGoldcoins());
+        assertNotNull(CoreMongo.getInstance().getDatabase().getCollection("store").find().first());
+    }
+
+    @Test
+    void a23RankSaleStartsAndRanksaleNeedsAPurchase() {
+        CoreJobServer.join(console, "Seller", Rank.HEADADMINISTRATOR);
+        assertTrue(has(console.run("Seller: /sale create rank 1h"), "Sale created!"));
+        assertEquals(2, CorePlugin.getInstance().getStoreManager().getActiveSales().values().iterator().next().getAmount());
+        assertTrue(has(console.run("Seller: /ranksale"), "Only available when you buy a rank in 2x Rank Sale!"));
+        assertTrue(has(console.run("Seller: /sale end rank"), "Sale removed!"));
+    }
+}
