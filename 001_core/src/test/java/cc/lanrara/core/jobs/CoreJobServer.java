@@ -8,37 +8,48 @@ import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
+import com.mongodb.MongoClient;
+import com.mongodb.client.MongoDatabase;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.bukkit.standin.StandInConsole;
 
 /**
  * Core started from its plugin.yml in the stand-in server with the shipped config.yml (server type and id
- * replaced), its MongoDB in memory on a free port, Redis on 127.0.0.1:6379. Clans reach MongoDB on the fixed
+ * replaced), its MongoDB in memory on a free port (made here so that a test can fill it first), Redis on 127.0.0.1:6379. Clans reach MongoDB on the fixed
  * port 27017, so a second in-memory MongoDB is bound there when the port is free.
  */
 final class CoreJobServer {
 
     private static MongoServer clanMongo;
+    private static MongoServer mongo;
 
     private CoreJobServer() {
     }
 
     static StandInConsole start(Path dir, String type, String id) throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
-            port = socket.getLocalPort();
+        return start(dir, type, id, null);
+    }
+
+    /** seed, when given, writes into the database "core" before Core starts. */
+    static StandInConsole start(Path dir, String type, String id, Consumer<MongoDatabase> seed) throws Exception {
+        mongo = new MongoServer(new MemoryBackend());
+        int port = mongo.bind().getPort();
+        if (seed != null) {
+            try (MongoClient client = new MongoClient("127.0.0.1", port)) {
+                seed.accept(client.getDatabase("core"));
+            }
         }
         if (clanMongo == null) {
             try {
                 clanMongo = new MongoServer(new MemoryBackend());
                 clanMongo.bind("127.0.0.1", 27017);
-            } catch (RuntimeException taken) {
+            } catch (Exception taken) {
                 clanMongo = null;
             }
         }
@@ -50,9 +61,14 @@ final class CoreJobServer {
                     .replace("id: hub-01", "id: " + id);
             Files.writeString(data.resolve("config.yml"), config);
         }
-        StandInConsole console = StandInConsole.start(dir, "Core", null, port, null);
+        StandInConsole console = StandInConsole.start(dir, "Core", null, 0, null);
         console.run("wait 110"); // the setup timer lets players in after about five seconds
         return console;
+    }
+
+    static void stop(StandInConsole console) {
+        console.stop();
+        mongo.shutdownNow();
     }
 
     /** Joins a player from a non-local address (the hub refuses 127.0.0.1) and gives it a permanent rank. */

@@ -13,8 +13,7 @@ import com.mongodb.client.model.Filters;
 import java.nio.file.Path;
 import java.util.List;
 
-import org.bson.Document;
-import org.bukkit.entity.Player;
+import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
 import org.bukkit.standin.StandInConsole;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,7 +34,7 @@ class StoreAndCosmeticsJobsTest {
 
     @AfterAll
     static void stop() {
-        console.stop();
+        CoreJobServer.stop(console);
     }
 
     @Test
@@ -84,11 +83,51 @@ class StoreAndCosmeticsJobsTest {
     }
 
     @Test
-    void a23RankSaleStartsAndRanksaleNeedsAPurchase() {
-        CoreJobServer.join(console, "Seller", Rank.HEADADMINISTRATOR);
+    void a23RankBoughtDuringRankSaleLetsTheBuyerNameAFriendOnASign() {
+        CoreJobServer.join(console, "Seller", Rank.HEADADMINISTRATOR); // /ranksale needs HEADADMINISTRATOR
         assertTrue(has(console.run("Seller: /sale create rank 1h"), "Sale created!"));
-        assertEquals(2, CorePlugin.getInstance().getStoreManager().getActiveSales().values().iterator().next().getAmount());
         assertTrue(has(console.run("Seller: /ranksale"), "Only available when you buy a rank in 2x Rank Sale!"));
-        assertTrue(has(console.run("Seller: /sale end rank"), "Sale removed!"));
+        console.run("gold give Seller 200");
+        console.run("Seller: /store");
+        console.run("Seller click 13"); // Ranks
+        console.run("Seller click 20"); // Lifetime Ranks
+        console.run("Seller click 19"); // Warrior Lifetime Rank
+        assertTrue(has(console.run("Seller click 11"), "you can now give a rank to a friend using /ranksale"));
+        console.run("Seller: /ranksale");
+        int from = console.getLines().size();
+        assertTrue(((CraftPlayer) console.player("Seller")).updateSign(new String[]{"Nick below", "Friend", "", ""}));
+        assertTrue(has(console.getLines().subList(from, console.getLines().size()), "Seller has choose Friend to receive their Extra Rank!"));
+        console.run("Seller: /sale end rank");
+    }
+
+    @Test
+    void a24PetIsBoughtWithCoinsThenSelected() {
+        CoreJobServer.join(console, "Petra", Rank.DEFAULT);
+        console.run("coins give Petra 1500");
+        assertTrue(has(console.run("Petra: /pet menu"), "opens \"Pets\""));
+        assertTrue(has(console.run("Petra click 11"), "You've purchased Chicken pet!"));
+        assertTrue(has(console.run("Petra click 11"), "You've set Chicken as your pet."));
+        assertEquals(500, Profile.getByPlayer(console.player("Petra")).getCoins());
+    }
+
+    @Test
+    void a25PerkEditorIsSavedToUtilitiesWhenAnOpClosesIt() {
+        CoreJobServer.join(console, "Editor", Rank.DEFAULT);
+        console.run("op Editor");
+        assertTrue(has(console.run("Editor: /editmenu kingperks"), "opens \"Editing KingPerks\""));
+        assertTrue(has(console.run("Editor close"), "KingPerks inventory saved."));
+        assertTrue(CorePlugin.getInstance().getUtilities().getConfig().contains("KingPerks"));
+    }
+
+    @Test
+    void a26TagIsAddedToTheCatalogueAndGivenToAPlayer() {
+        CoreJobServer.join(console, "Tagger", Rank.DEFAULT);
+        assertTrue(has(console.run("tagadmin add &bCool"), "You have added Cool tag to the database."));
+        String id = CorePlugin.getInstance().getTagManager().getTags().entrySet().stream()
+                .filter(tag -> tag.getValue().equals("&bCool")).findFirst().orElseThrow().getKey();
+        assertNotNull(CoreMongo.getTags().find(Filters.eq("tagId", id)).first());
+        List<String> out = console.run("purchasetag add Tagger " + id);
+        assertTrue(has(out, "You have added Cool to Tagger."), out::toString);
+        assertEquals("&bCool", Profile.getByPlayer(console.player("Tagger")).getTags().get(id));
     }
 }

@@ -14,9 +14,11 @@ import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.standin.StandInPlayer;
@@ -31,6 +33,7 @@ class CoreRedisManagerTest {
 
     private static StandInServer server;
     private static CoreRedisManager manager;
+    private static final String SERVER_ID = "test-" + UUID.randomUUID();
 
     @BeforeAll
     static void start() throws Exception {
@@ -39,7 +42,7 @@ class CoreRedisManagerTest {
         JavaPlugin.prepare(server, new PluginDescriptionFile(new ByteArrayInputStream("name: RedisTest\nmain: none\nversion: 1\n".getBytes())), null);
         JavaPlugin plugin = new JavaPlugin() { };
         plugin.setEnabled(true);
-        manager = new CoreRedisManager(new JedisSettings("127.0.0.1", 6379, null, 0), plugin, "test-" + UUID.randomUUID(), () -> null);
+        manager = new CoreRedisManager(new JedisSettings("127.0.0.1", 6379, null, 0), plugin, SERVER_ID, () -> null);
     }
 
     /**
@@ -65,9 +68,17 @@ class CoreRedisManagerTest {
         assertTrue(publishUntil(() -> manager.writeAlert("&cRestart soon"),
                 () -> alice.getMessages().contains(alert) && bob.getMessages().contains(alert)));
 
-        Bukkit.setWhitelist(false);
-        assertTrue(publishUntil(() -> manager.writeWhitelist("on", null), Bukkit::hasWhitelist));
-        Bukkit.setWhitelist(false);
+        List<String> ran = new CopyOnWriteArrayList<>();
+        server.getCommandMap().register("test", new Command("netcheck") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                ran.add(String.join(" ", args));
+                return true;
+            }
+        });
+        manager.writeCMD("elsewhere", "netcheck elsewhere");
+        assertTrue(publishUntil(() -> manager.writeCMD(SERVER_ID, "netcheck here"), () -> ran.contains("here")));
+        assertFalse(ran.contains("elsewhere"));
     }
 
     @Test

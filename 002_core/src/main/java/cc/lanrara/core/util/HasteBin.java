@@ -27,7 +27,10 @@ public final class HasteBin {
      * server cannot be reached or answers with an error.
      */
     public static String pasteText(String text) throws IOException {
-        String url = JavaPlugin.getPlugin(BattleCore.class).getConfig().getString("hastebin-url", "http://127.0.0.1:7777");
+        return pasteText(JavaPlugin.getPlugin(BattleCore.class).getConfig().getString("hastebin-url", "http://127.0.0.1:7777"), text);
+    }
+
+    public static String pasteText(String url, String text) throws IOException {
         if (url.endsWith("/")) url = url.substring(0, url.length() - 1);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url + "/documents").openConnection();

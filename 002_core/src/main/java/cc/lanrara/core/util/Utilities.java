@@ -1,14 +1,7 @@
 package cc.lanrara.core.util;
 
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -20,6 +13,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public final class Utilities {
 
@@ -93,26 +87,13 @@ public final class Utilities {
     }
 
     /**
-     * Uploads the text to the public hastebin and returns its address; raw gives the plain-text
-     * address.
+     * Uploads the text to the hastebin of Core's "hastebin-url" setting and returns its address; raw
+     * gives the plain-text address.
      */
     public static String postHastebin(String text, boolean raw) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://hastebin.com/documents").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setConnectTimeout(5000);
-        connection.setReadTimeout(5000);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            String key = new JsonParser().parse(reader).getAsJsonObject().get("key").getAsString();
-            return "https://hastebin.com/" + (raw ? "raw/" : "") + key;
-        } catch (RuntimeException e) {
-            throw new IOException("Unexpected hastebin answer", e);
-        } finally {
-            connection.disconnect();
-        }
+        String url = HasteBin.pasteText(((JavaPlugin) Bukkit.getPluginManager().getPlugin("Core")).getConfig().getString("hastebin-url", "http://127.0.0.1:7777"), text);
+        int key = url.lastIndexOf('/');
+        return raw ? url.substring(0, key) + "/raw" + url.substring(key) : url;
     }
 
     public static boolean isInteger(String text) {
