@@ -628,8 +628,10 @@ public class CorePlugin extends JavaPlugin {
         PluginManager pm = getServer().getPluginManager();
         Arrays.asList(
                 new PlayerListeners(),
-                new ProfileListeners(),
+                // RankListeners first: at the same priority (LOW) its refusals must come before
+                // ProfileListeners formats and cancels the chat.
                 new RankListeners(),
+                new ProfileListeners(),
                 new GrantListener(),
                 new PunishmentListener(),
                 new InventoryUIListener(),

@@ -198,8 +198,7 @@ public class Profile {
 
     /**
      * Reads the profile and punishments from the database on the calling thread. The attachment is
-     * made only if the player is online now. With insert true, the profile is visible in the cache
-     * before its staff punishments have loaded.
+     * made only if the player is online now. With insert true, the profile is cached once loaded.
      */
     public Profile(UUID uuid, boolean insert) {
         this.uuid = uuid;
@@ -215,10 +214,12 @@ public class Profile {
         }
         this.loadProfile();
         this.loadPunishments();
+        this.loadStaffPunishments();
+        // Cached last: ProfileManagerThread unloads an offline player's profile (shouldRemove
+        // starts true) before pre-login can mark it as kept.
         if (insert) {
             profiles.put(this.uuid, this);
         }
-        this.loadStaffPunishments();
     }
 
     /**

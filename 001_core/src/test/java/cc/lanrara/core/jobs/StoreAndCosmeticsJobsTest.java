@@ -1,5 +1,6 @@
 package cc.lanrara.core.jobs;
 
+import static cc.lanrara.core.jobs.CoreJobServer.during;
 import static cc.lanrara.core.jobs.CoreJobServer.has;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -94,9 +95,8 @@ class StoreAndCosmeticsJobsTest {
         console.run("Seller click 19"); // Warrior Lifetime Rank
         assertTrue(has(console.run("Seller click 11"), "you can now give a rank to a friend using /ranksale"));
         console.run("Seller: /ranksale");
-        int from = console.getLines().size();
-        assertTrue(((CraftPlayer) console.player("Seller")).updateSign(new String[]{"Nick below", "Friend", "", ""}));
-        assertTrue(has(console.getLines().subList(from, console.getLines().size()), "Seller has choose Friend to receive their Extra Rank!"));
+        assertTrue(has(during(console, () -> ((CraftPlayer) console.player("Seller")).updateSign(new String[]{"Nick below", "Friend", "", ""})),
+                "Seller has choose Friend to receive their Extra Rank!"));
         console.run("Seller: /sale end rank");
     }
 
@@ -129,5 +129,20 @@ class StoreAndCosmeticsJobsTest {
         List<String> out = console.run("purchasetag add Tagger " + id);
         assertTrue(has(out, "You have added Cool to Tagger."), out::toString);
         assertEquals("&bCool", Profile.getByPlayer(console.player("Tagger")).getTags().get(id));
+    }
+
+    @Test
+    void storeRefusesAnItemThePlayerCannotAfford() {
+        CoreJobServer.join(console, "Poor", Rank.DEFAULT);
+        console.run("Poor: /store");
+        console.run("Poor click 30");
+        console.run("Poor click 10");
+        assertTrue(has(console.run("Poor click 11"), "You do not have enough gold to buy this item."));
+    }
+
+    @Test
+    void disguiseIsRefusedBelowWarrior() {
+        CoreJobServer.join(console, "Plain", Rank.DEFAULT);
+        assertTrue(has(console.run("Plain: /disguise"), "You don't have permissions to use this command"));
     }
 }

@@ -4,6 +4,7 @@ import cc.lanrara.core.profile.Profile;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -16,9 +17,9 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class ChatRoomListener implements Listener {
 
     /**
-     * Runs after ProfileListeners, so muted, 2FA-locked and staff/admin/clan chat never get here.
+     * Runs before ProfileListeners (LOW), which delivers public chat itself and cancels the event.
      */
-    @EventHandler(ignoreCancelled = true)
+    @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
     public void onChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
         Profile profile = Profile.getByUuidIfAvailable(player.getUniqueId());

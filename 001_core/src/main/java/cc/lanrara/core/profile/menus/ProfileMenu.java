@@ -752,7 +752,7 @@ public class ProfileMenu extends InventoryUI {
         } else if (name.contains("Settings")) {
             new SettingsMenu(p).openInventory();
             playSound(true);
-        } else if (!name.contains("Friends")) {
+        } else if (name.contains("Friends")) {
             p.sendMessage(CC.translate("&eComing soon!"));
             return;
         }

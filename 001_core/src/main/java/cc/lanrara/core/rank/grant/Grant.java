@@ -9,8 +9,8 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * A rank given to a player for duration ms from addedAt; a duration of Integer.MAX_VALUE or more
- * never ends.
+ * A rank given to a player for duration ms from addedAt; a duration of exactly Integer.MAX_VALUE
+ * (perm) never ends; 30d is longer.
  */
 @Getter
 @Setter
@@ -39,7 +39,7 @@ public class Grant {
     }
 
     public boolean isPermanent() {
-        return this.duration >= Integer.MAX_VALUE;
+        return this.duration == Integer.MAX_VALUE;
     }
 
     public boolean hasExpired() {
