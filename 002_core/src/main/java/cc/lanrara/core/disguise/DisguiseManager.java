@@ -31,7 +31,6 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class DisguiseManager {
 
-    private static final String SKIN_URL = "https://api.mineskin.org/get/id/";
     private static final String[] FIRST = {"Swift", "Silent", "Lucky", "Dark", "Frost", "Iron", "Red", "Wild", "Sly", "Bold"};
     private static final String[] SECOND = {"Fox", "Wolf", "Hawk", "Bear", "Tiger", "Knight", "Miner", "Raven", "Shark", "Viper"};
 
@@ -82,12 +81,12 @@ public class DisguiseManager {
     }
 
     /**
-     * A random skin from the MineSkin gallery as {value, signature}; {null, null} when none could
+     * A random skin from the skin gallery of the "skin-url" setting (MineSkin's API) as {value, signature}; {null, null} when none could
      * be fetched (the player's own skin stays). Blocks on the network: call it off the main thread.
      */
     public String[] fetchRandomSkin() {
         try {
-            URLConnection connection = new URL(SKIN_URL + ThreadLocalRandom.current().nextInt(1000, 46000)).openConnection();
+            URLConnection connection = new URL(javaPlugin.getConfig().getString("skin-url", "http://127.0.0.1:7778/get/id/") + ThreadLocalRandom.current().nextInt(1000, 46000)).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {

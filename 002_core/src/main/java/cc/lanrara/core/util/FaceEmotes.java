@@ -14,7 +14,9 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
 
@@ -33,12 +35,13 @@ public enum FaceEmotes {
     }
 
     /**
-     * The skin of the account, {texture value, signature}, asked from Mojang's session server;
+     * The skin of the account, {texture value, signature}, asked from the session server of Core's
+     * "session-server-url" setting;
      * null when the account or the server cannot be reached.
      */
     public static String[] getFromUUID(UUID uuid) {
         try {
-            URLConnection connection = new URL("https://sessionserver.mojang.com/session/minecraft/profile/"
+            URLConnection connection = new URL(((JavaPlugin) Bukkit.getPluginManager().getPlugin("Core")).getConfig().getString("session-server-url", "http://127.0.0.1:7779") + "/session/minecraft/profile/"
                     + uuid.toString().replace("-", "") + "?unsigned=false").openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
