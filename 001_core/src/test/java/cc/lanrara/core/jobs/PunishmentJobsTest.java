@@ -111,6 +111,13 @@ class PunishmentJobsTest {
     }
 
     @Test
+    void storeRankIsGrantedByTheConsoleCommand() {
+        console.run("join Sal 10.0.0.25");
+        assertTrue(has(console.run("grant Sal battle store 30d"), "[Sal] You have been granted the Battle rank."));
+        assertTrue(player("Sal").getString("grants").contains("\"BATTLE\""));
+    }
+
+    @Test
     void a7PersonalPermissionIsStoredListedAndHeldAfterReload() {
         console.run("join Xan 10.0.0.25");
         assertTrue(has(console.run("addperm Xan fly.use true perm true true"), "Permissions reloaded for Xan"));

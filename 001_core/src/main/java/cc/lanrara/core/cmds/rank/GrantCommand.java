@@ -3,10 +3,13 @@ package cc.lanrara.core.cmds.rank;
 import cc.lanrara.core.mongo.CoreMongo;
 import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.rank.Rank;
+import cc.lanrara.core.rank.grant.Grant;
 import cc.lanrara.core.rank.grant.menu.RankSelectionMenu;
+import cc.lanrara.core.rank.grant.procedure.GrantProcedure;
 import cc.lanrara.core.util.chat.CC;
 import cc.lanrara.core.util.command.annotations.Command;
 import cc.lanrara.core.util.command.annotations.Param;
+import cc.lanrara.core.util.time.Duration;
 import cc.lanrara.core.uuid.StormUUIDCache;
 
 import com.google.common.collect.Lists;
@@ -16,6 +19,7 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import org.bson.Document;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class GrantCommand {
@@ -28,6 +32,20 @@ public class GrantCommand {
             return;
         }
         new RankSelectionMenu(profile, Profile.getByUuid(player.getUniqueId())).openMenu(player);
+    }
+
+    /**
+     * The console form that the store's rank items dispatch: grant <name> <rank> <reason> <duration>.
+     */
+    @Command(names = "grant", permission = "console", async = true)
+    public static void grant(CommandSender sender, @Param(name = "target") UUID target, @Param(name = "rank") Rank rank, @Param(name = "reason") String reason, @Param(name = "duration") String duration) {
+        Profile profile = Profile.getByUuid(target);
+        long length = Duration.fromString(duration).getValue();
+        if (profile == null || length == -1) {
+            sender.sendMessage(CC.RED + "Player information could not be found, or the duration is invalid.");
+            return;
+        }
+        GrantProcedure.apply(sender, profile, new Grant(target, rank, null, System.currentTimeMillis(), reason, length));
     }
 
     @Command(names = "getranks", permission = "op", async = true)

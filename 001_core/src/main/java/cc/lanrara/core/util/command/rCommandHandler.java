@@ -243,7 +243,8 @@ public final class rCommandHandler {
 
     /**
      * "" anyone, "console" only the console, "op" operators, a Rank constant name that rank or
-     * above (the console passes), otherwise a permission node.
+     * above (the console and operators pass, as operators stand above ranks where the code checks
+     * both), otherwise a permission node.
      */
     static boolean hasPermission(CommandSender sender, String permission) {
         if (permission.isEmpty()) return true;
@@ -256,7 +257,7 @@ public final class rCommandHandler {
         } catch (IllegalArgumentException e) {
             return sender.hasPermission(permission);
         }
-        if (!(sender instanceof Player)) return true;
+        if (!(sender instanceof Player) || sender.isOp()) return true;
 
         Profile profile = Profile.getByUuidIfAvailable(((Player) sender).getUniqueId());
         return (profile == null ? Rank.DEFAULT : profile.getRank()).isAboveOrEqual(rank);

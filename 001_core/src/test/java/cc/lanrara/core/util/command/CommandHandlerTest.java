@@ -48,11 +48,14 @@ class CommandHandlerTest {
     }
 
     @Test
-    void rankPermissionMeansThatRankOrAbove() {
+    void rankPermissionMeansThatRankOrAboveOrAnOperator() {
         CoreTestServer.server.chat(trialMod, "/fxmod");
         assertEquals("No permission.", last(trialMod));
         CoreTestServer.server.chat(mod, "/fxmod");
-        assertEquals("[mod CmdMod]", FixtureCommands.CALLS.toString());
+        trialMod.setOp(true);
+        CoreTestServer.server.chat(trialMod, "/fxmod");
+        trialMod.setOp(false);
+        assertEquals("[mod CmdMod, mod CmdTrial]", FixtureCommands.CALLS.toString());
     }
 
     @Test

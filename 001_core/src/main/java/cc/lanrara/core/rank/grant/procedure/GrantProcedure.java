@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import lombok.Getter;
 import lombok.Setter;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
@@ -89,15 +90,22 @@ public class GrantProcedure {
     }
 
     private void apply() {
-        this.target.setRank(this.grant);
-        this.target.activateNextGrant();
-        this.target.save();
+        apply(this.issuer, this.target, this.grant);
+    }
 
-        Player player = this.target.getPlayer();
+    /**
+     * Gives the target the grant, saves it and tells the issuer; also the console's /grant.
+     */
+    public static void apply(CommandSender issuer, Profile target, Grant grant) {
+        target.setRank(grant);
+        target.activateNextGrant();
+        target.save();
+
+        Player player = target.getPlayer();
         if (player != null) {
-            new GrantAppliedEvent(player, this.grant).call();
+            new GrantAppliedEvent(player, grant).call();
         }
-        this.issuer.sendMessage(CC.GREEN + "You have granted " + this.target.getColoredUsername() + CC.GREEN + " the "
-                + this.grant.getRank().getDisplayName() + CC.GREEN + " rank.");
+        issuer.sendMessage(CC.GREEN + "You have granted " + target.getColoredUsername() + CC.GREEN + " the "
+                + grant.getRank().getDisplayName() + CC.GREEN + " rank.");
     }
 }
