@@ -361,7 +361,7 @@ public class Profile {
 
         // Staff and admin chat are switched off as soon as a grant below TRIALMOD is added, even
         // when that grant is not the one later activated.
-        if (grant != null && grant.getRank().isBelow(Rank.TRIALMOD)) {
+        if (grant.getRank().isBelow(Rank.TRIALMOD)) {
             this.setStaffchat(false);
             this.setAdminchat(false);
         }
