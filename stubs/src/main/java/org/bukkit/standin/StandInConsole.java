@@ -16,7 +16,7 @@ import org.bukkit.plugin.*;
 
 public final class StandInConsole {
     private static final Pattern SAY = Pattern.compile("^(\\w{1,16}): ?(.*)$");
-    private static final Pattern ACT = Pattern.compile("^(\\w{1,16}) (click|close|hold|use|move)\\b ?(.*)$");
+    private static final Pattern ACT = Pattern.compile("^(\\w{1,16}) (click|close|hold|use|fly|move)\\b ?(.*)$");
     private final List<String> lines = new CopyOnWriteArrayList<>();
     private final StandInServer server;
     private MongoServer mongo;
@@ -88,6 +88,7 @@ public final class StandInConsole {
                     case "close": p.closeInventory(); break;
                     case "hold": p.hold(Integer.parseInt(a[0])); break;
                     case "use": p.use(); break;
+                    case "fly": p.fly(); break;
                     default: p.move(Double.parseDouble(a[0]), Double.parseDouble(a[1]), Double.parseDouble(a[2]));
                 }
                 return null;

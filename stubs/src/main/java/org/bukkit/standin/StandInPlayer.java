@@ -259,6 +259,13 @@ public class StandInPlayer extends StandInEntity implements Player {
     public void use() {
         server.getPluginManager().callEvent(new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, getItemInHand(), null, null));
     }
+    /** The client presses jump twice: a player allowed to fly toggles flight (PlayerToggleFlightEvent). */
+    public void fly() {
+        if (!allowFlight) return;
+        PlayerToggleFlightEvent e = new PlayerToggleFlightEvent(this, !flying);
+        server.getPluginManager().callEvent(e);
+        if (!e.isCancelled()) flying = e.isFlying();
+    }
     /** The client moves: PlayerMoveEvent; cancelled, the player stays. */
     public void move(double x, double y, double z) {
         Location from = getLocation(), to = new Location(getWorld(), x, y, z, from.getYaw(), from.getPitch());

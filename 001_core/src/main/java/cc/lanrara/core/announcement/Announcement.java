@@ -26,9 +26,8 @@ public class Announcement {
     private final List<String> lines = Lists.newArrayList();
 
     public Announcement() {
-        // A new id is the registry size, e.g. ids 0, 1, 2 give 3. If loaded ids are not
-        // contiguous, that size may already be taken, and the check below throws.
-        this.id = announcements.size();
+        // A new id is one above the largest, e.g. ids 0 and 2 give 3, so no announcement holds it.
+        this.id = announcements.keySet().stream().max(Integer::compare).orElse(-1) + 1;
 
         if (announcements.containsKey(id)) {
             throw new IllegalArgumentException("Announcement with id " + id + " already exists.");

@@ -233,9 +233,9 @@ public class Profile {
         Player player = getPlayer();
         if (player == null) return;
 
-        // Falls back to a fresh attachment when none was made in the constructor because the
-        // player was offline then. The fresh attachment is not stored in the field.
-        PermissionAttachment attachment = this.attachment == null ? player.addAttachment(CorePlugin.getInstance()) : this.attachment;
+        // Falls back to a fresh attachment, kept in the field, when none was made in the
+        // constructor because the player was offline then.
+        PermissionAttachment attachment = this.attachment == null ? this.attachment = player.addAttachment(CorePlugin.getInstance()) : this.attachment;
 
         attachment.getPermissions().keySet().forEach(attachment::unsetPermission);
 
@@ -703,7 +703,7 @@ public class Profile {
      * matches the target uuid. valueId is not read here. Both branches set the same fields, and
      * the first also carries the removal data.
      */
-    private void loadStaffPunishments() {
+    public void loadStaffPunishments() {
         this.staffPunishments.clear();
 
         FindIterable<Document> documents = CoreMongo.getPunishments().find(Filters.eq("added_by", this.uuid.toString()));

@@ -3,6 +3,7 @@ package cc.lanrara.core.jobs;
 import static cc.lanrara.core.jobs.CoreJobServer.has;
 import static org.junit.jupiter.api.Assertions.*;
 
+import cc.lanrara.core.profile.chatroom.ChatRoom;
 import cc.lanrara.core.rank.Rank;
 
 import java.nio.file.Path;
@@ -48,6 +49,8 @@ class ClanJobsTest {
         List<String> out = console.run("Guest: psst");
         assertTrue(has(out, "[Mod] [#"), out::toString);
         assertTrue(has(out, "ChatRoom] Guest: psst"), out::toString);
+        assertTrue(has(console.run("Mod: /chatroom delete"), "[Guest] [#"));
+        assertNull(ChatRoom.getByParticipant(console.player("Guest")));
     }
 
     @Test

@@ -14,7 +14,9 @@ import cc.lanrara.core.server.ServerType;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.standin.StandInConsole;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -23,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import redis.clients.jedis.Jedis;
 
-/** Jobs A27 and A35–A37 on a hub: queues, the lobby hotbar and NPCs, hub setup, the profile menu. */
+/** Jobs A18 (builder mode), A27 and A35–A37 on a hub: queues, the lobby hotbar and NPCs, hub setup, the profile menu. */
 class HubJobsTest {
 
     static StandInConsole console;
@@ -64,7 +66,12 @@ class HubJobsTest {
         assertTrue(has(console.run("Hugo use"), "opens \"Cosmetics\""));
         console.run("Hugo close");
 
+        assertTrue(console.player("Hugo").getAllowFlight());
+        console.run("Hugo fly"); // a double jump launches the player and takes flight away until he is on the ground
+        assertEquals(0.6, console.player("Hugo").getVelocity().getY(), 1e-9);
+        assertFalse(console.player("Hugo").getAllowFlight());
         console.run("Hugo move 0 80 1"); // next to the NPCs, which stand at 0 80 0 until /set moves them
+        assertTrue(console.player("Hugo").getAllowFlight());
         assertTrue(has(during(console, () -> ((CraftPlayer) console.player("Hugo")).useEntity("discord", false)), "[Hugo] You may join our Discord"));
     }
 
@@ -86,14 +93,34 @@ class HubJobsTest {
     }
 
     @Test
-    void a37ProfileHeadSetsTheDiscordContactFromChat() {
+    void a37SettingsToggleAndTheProfileHeadSetsTheDiscordContactFromChat() {
         CoreJobServer.join(console, "Pia", Rank.DEFAULT);
+        console.run("Pia hold 0");
+        console.run("Pia use");
+        assertTrue(has(console.run("Pia click 13"), "[Pia] You have disabled your scoreboard."));
+        assertFalse(Profile.getByPlayer(console.player("Pia")).isScoreboardEnabled());
+        assertTrue(has(console.run("Pia click 12"), "[Pia] You have set your time to sunset."));
+        console.run("Pia close");
+        console.run("Pia: hi"); // her next chat line comes too soon for the chat rules, but a value is taken
         console.run("Pia hold 1");
         assertTrue(has(console.run("Pia use"), "opens \"Profile: Pia\""));
         assertTrue(has(console.run("Pia click 29"), "Enter your value for Discord."));
         List<String> out = console.run("Pia: pia#1234");
         assertTrue(has(out, "Successfully updated your Discord contact info to pia#1234!"), out::toString);
         assertEquals("pia#1234", Profile.getByPlayer(console.player("Pia")).getDiscord());
+    }
+
+    @Test
+    void a18BuilderModeLetsAPlayerBreakBlocksOnTheHub() {
+        CoreJobServer.join(console, "Bea", Rank.DEFAULT);
+        BlockBreakEvent refused = new BlockBreakEvent(console.player("Bea").getLocation().getBlock(), console.player("Bea"));
+        Bukkit.getPluginManager().callEvent(refused);
+        assertTrue(refused.isCancelled());
+        console.run("op Bea");
+        assertTrue(has(console.run("Bea: /builder"), "Builder mode enabled."));
+        BlockBreakEvent allowed = new BlockBreakEvent(console.player("Bea").getLocation().getBlock(), console.player("Bea"));
+        Bukkit.getPluginManager().callEvent(allowed);
+        assertFalse(allowed.isCancelled());
     }
 
     @Test

@@ -55,6 +55,8 @@ class NetworkJobsTest {
         CoreJobServer.join(console, "Ann", Rank.HEADADMINISTRATOR);
         assertTrue(has(console.run("Ann: /announce create &aNew line"), "Announcement created with id 1"));
         assertNotNull(CoreMongo.getInstance().getDatabase().getCollection("announcements").find(Filters.eq("id", 1)).first());
+        console.run("Ann: /announce delete 0");
+        assertTrue(has(console.run("Ann: /announce create &aOther line"), "Announcement created with id 2"));
     }
 
     @Test

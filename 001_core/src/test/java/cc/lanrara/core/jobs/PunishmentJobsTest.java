@@ -5,6 +5,7 @@ import static cc.lanrara.core.jobs.SessionAndChatJobsTest.staff;
 import static org.junit.jupiter.api.Assertions.*;
 
 import cc.lanrara.core.mongo.CoreMongo;
+import cc.lanrara.core.profile.Profile;
 import cc.lanrara.core.rank.Rank;
 
 import com.mongodb.client.model.Filters;
@@ -77,6 +78,12 @@ class PunishmentJobsTest {
         Document second = CoreMongo.getPunishments().find(Filters.eq("valueId", 1)).first();
         assertEquals(86400000L, second.getLong("duration"));
         assertTrue(second.getBoolean("silent"));
+
+        console.run("join Wes 10.0.0.23");
+        for (String line : new String[]{"Mod: /punish Wes", "Mod click 20", "Mod click 10"}) console.run(line); // Ban, Cheating
+        out = console.run("Mod click 11 left");
+        assertTrue(has(out, "[Wes] kicked: You are banned from the network.") && !has(out, "permanently"), out::toString);
+        assertEquals(2592000000L, punishment("Wes", "TEMPBAN").getLong("duration"));
     }
 
     @Test
@@ -94,6 +101,13 @@ class PunishmentJobsTest {
         assertTrue(has(out, "[Mod] opens \"Punishments of Vic\"") && has(out, "[Mod] Vic's profile loaded."), out::toString);
         console.run("Mod close");
         assertTrue(has(console.run("showpunishments Vic"), "Vic's punishments (10): " + punishment("Vic", "BAN").getString("id") + " - Ban"));
+
+        console.run("join Zed 10.0.0.31");
+        console.run("Mod: /mute Zed 1h spam");
+        console.run("Mod: /staffhistory Mod");
+        assertTrue(has(console.run("wait 45"), "[Mod] opens \"Mod's Punishes\""));
+        console.run("Mod close");
+        assertTrue(Profile.getByPlayer(console.player("Mod")).getStaffPunishments().stream().anyMatch(p -> p.getUuid().equals(console.player("Zed").getUniqueId())));
     }
 
     @Test
@@ -126,6 +140,8 @@ class PunishmentJobsTest {
         assertTrue(has(console.run("Admin: /reloadperms Xan"), "Permissions reloaded."));
         assertTrue(console.player("Xan").hasPermission("fly.use"));
         assertTrue(player("Xan").getString("perms").contains("fly.use"));
+        console.run("clearperms Xan true");
+        assertFalse(console.player("Xan").hasPermission("fly.use"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.mongodb.client.model.Filters;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.bson.Document;
 import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
 import org.bukkit.standin.StandInConsole;
 import org.junit.jupiter.api.AfterAll;
@@ -80,23 +81,27 @@ class StoreAndCosmeticsJobsTest {
         List<String> out = console.run("Buyer click 11"); // Confirm
         assertTrue(has(out, "You have bought x1 Green Color for 250 gold."), out::toString);
         assertEquals(50, Profile.getByPlayer(console.player("Buyer")).getGoldcoins());
-        assertNotNull(CoreMongo.getInstance().getDatabase().getCollection("store").find().first());
+        Document log = CoreMongo.getInstance().getDatabase().getCollection("store").find(Filters.eq("uuid", console.player("Buyer").getUniqueId().toString())).first();
+        assertEquals(50, log.getInteger("afterGold"));
+        assertEquals(300, log.getInteger("beforeGold"));
     }
 
     @Test
     void a23RankBoughtDuringRankSaleLetsTheBuyerNameAFriendOnASign() {
-        CoreJobServer.join(console, "Seller", Rank.HEADADMINISTRATOR); // /ranksale needs HEADADMINISTRATOR
+        CoreJobServer.join(console, "Seller", Rank.HEADADMINISTRATOR); // /sale needs HEADADMINISTRATOR
+        CoreJobServer.join(console, "Sam", Rank.DEFAULT);
         assertTrue(has(console.run("Seller: /sale create rank 1h"), "Sale created!"));
-        assertTrue(has(console.run("Seller: /ranksale"), "Only available when you buy a rank in 2x Rank Sale!"));
-        console.run("gold give Seller 200");
-        console.run("Seller: /store");
-        console.run("Seller click 13"); // Ranks
-        console.run("Seller click 20"); // Lifetime Ranks
-        console.run("Seller click 19"); // Warrior Lifetime Rank
-        assertTrue(has(console.run("Seller click 11"), "you can now give a rank to a friend using /ranksale"));
-        console.run("Seller: /ranksale");
-        assertTrue(has(during(console, () -> ((CraftPlayer) console.player("Seller")).updateSign(new String[]{"Nick below", "Friend", "", ""})),
-                "Seller has choose Friend to receive their Extra Rank!"));
+        assertTrue(has(console.run("Sam: /ranksale"), "Only available when you buy a rank in 2x Rank Sale!"));
+        console.run("gold give Sam 200");
+        console.run("Sam: /store");
+        console.run("Sam click 13"); // Ranks
+        console.run("Sam click 20"); // Lifetime Ranks
+        console.run("Sam click 19"); // Warrior Lifetime Rank
+        List<String> out = console.run("Sam click 11");
+        assertTrue(has(out, "you can now give a rank to a friend using /ranksale") && has(out, "[Sam] You have been granted the Warrior rank."), out::toString);
+        console.run("Sam: /ranksale");
+        assertTrue(has(during(console, () -> ((CraftPlayer) console.player("Sam")).updateSign(new String[]{"Nick below", "Friend", "", ""})),
+                "Sam has choose Friend to receive their Extra Rank!"));
         console.run("Seller: /sale end rank");
     }
 

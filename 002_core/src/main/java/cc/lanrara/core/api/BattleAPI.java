@@ -265,6 +265,7 @@ public class BattleAPI {
      * loaded with false, so lookups never recurse into their grants.
      */
     public TempInfoStoreProfile getOfflineProfile(UUID uuid, boolean requireGroups) {
+        if (uuid.equals(consoleUser.getUuid())) return consoleUser;
         Document profileDocument = battleAPI.getProfiles().find(Filters.eq("uuid", uuid.toString())).first();
         if (profileDocument == null) return null;
 

@@ -9,7 +9,7 @@ import lombok.Data;
 @Data
 public class Clan {
 
-    private final ClanManager clanManager;
+    private transient ClanManager clanManager;
     private UUID uuid = UUID.randomUUID();
     private UUID leader;
     private String clanName;

@@ -98,7 +98,9 @@ public class ClanManager {
 
     public Clan loadClan(Document document) {
         JsonWriterSettings relaxed = JsonWriterSettings.builder().outputMode(JsonMode.RELAXED).build();
-        return battleAPI.getGson().fromJson(document.toJson(relaxed), Clan.class);
+        Clan clan = battleAPI.getGson().fromJson(document.toJson(relaxed), Clan.class);
+        clan.setClanManager(this);
+        return clan;
     }
 
     public void saveClan(Clan clan, boolean async) {

@@ -114,8 +114,9 @@ public class PlayerListener extends BattleListener {
             player.setFlySpeed(0.2f);
         }
 
-        // A pending removal prompt and the cached profile are both dropped so neither outlives the
-        // session.
+        // The profile is saved, then a pending removal prompt and the cached profile are both
+        // dropped so neither outlives the session.
+        profileManager.getProfile(player.getUniqueId()).saveProfile(battleAPI);
         punishmentManager.getPunishmentRemoveMap().remove(player.getUniqueId());
         profileManager.removeUser(player.getUniqueId());
     }
@@ -156,13 +157,14 @@ public class PlayerListener extends BattleListener {
 
         ChatManager chatManager = battleAPI.getChatManager();
         chatManager.onChat(chatEvent);
+        onChatMonitor(chatEvent);
     }
 
     /**
-     * MONITOR with ignoreCancelled logs only messages that passed every filter. The store runs
-     * asynchronously so chat handling doesn't wait on it.
+     * Logs a message that passed every filter and was shown; the chat manager cancels the event
+     * after sending it, so this is called from onPlayerChat. The store runs asynchronously so chat
+     * handling doesn't wait on it.
      */
-    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onChatMonitor(AsyncPlayerChatEvent ev) {
         final Player player = ev.getPlayer();
 

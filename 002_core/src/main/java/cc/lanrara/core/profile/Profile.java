@@ -351,6 +351,7 @@ public class Profile {
         profileDocument.put("nameHistory", this.nameHistoryData.getData());
         profileDocument.put("ipHistory", this.ipHistoryData.getData());
         profileDocument.put("profileSettings", this.profileSettings.getData());
+        profileDocument.put("suspect_data", this.suspectData.getData());
         profileDocument.put("grantedGroups", this.grantsData.getData());
         profileDocument.put("currencyData", this.currencyData.getData());
         profileDocument.put("grantedUnlockables", null);

@@ -78,7 +78,12 @@ public class PunishmentManager {
     public void executePunishment(Punishment punishment) {
         // getData runs inside the task, so startTime and the punishmentId are taken when the task
         // executes, not when this method is called.
-        TaskUtil.runAsync(javaPlugin, () -> battleMongoServer.getPunishments().insertOne(punishment.getData()));
+        // Only an online muted target's profile reloads its punishments, after the insert.
+        TaskUtil.runAsync(javaPlugin, () -> {
+            battleMongoServer.getPunishments().insertOne(punishment.getData());
+            if (punishment.getPunishmentType() == PunishmentType.MUTE && Bukkit.getPlayer(punishment.getTarget().getUuid()) != null)
+                battleAPI.getProfileManager().getProfile(punishment.getTarget().getUuid()).reloadPunishmentsFromDatabase(battleAPI);
+        });
 
         // BLACKLIST, IPBAN and UNKNOWN have no case here. They are stored, but not announced, and
         // nobody is kicked or messaged.
@@ -139,9 +144,6 @@ public class PunishmentManager {
 
                 if (Bukkit.getPlayer(punishment.getTarget().getUuid()) != null) {
                     Bukkit.getPlayer(punishment.getTarget().getUuid()).sendMessage(ChatColor.RED + "You have been muted for: " + ChatColor.WHITE + punishment.getReason());
-                    // Only an online target's profile reloads its punishments. This reload and the
-                    // insert are separate async tasks, so nothing orders one before the other.
-                    TaskUtil.runAsync(javaPlugin, () -> battleAPI.getProfileManager().getProfile(punishment.getTarget().getUuid()).reloadPunishmentsFromDatabase(battleAPI));
                 }
                 break;
             }

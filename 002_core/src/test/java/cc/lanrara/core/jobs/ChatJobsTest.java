@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cc.lanrara.core.api.BattleAPI;
+import cc.lanrara.core.clans.Clan;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -62,6 +66,9 @@ class ChatJobsTest {
         has(out, "[Bob] You have sent a helpop request to the staff team.");
         has(out, "[Alice] [Helpop] [Lobby-1] Bob requested help: stuck");
         has(s.runUntil("Bob: /report Alice flying", "[Alice] [Report]"), "[Alice] [Report] [Lobby-1] Bob reported Alice: flying");
+        has(s.run("Alice: /settings", "Alice click 48", "Alice click 11", "Bob: /helpop unheard"), "You have toggled Helpop to Disabled.");
+        s.runUntil("Bob: /report Alice again", "[Alice] [Report]");
+        assertTrue(s.console.getLines().stream().noneMatch(l -> l.contains("unheard")));
     }
 
     @Test
@@ -82,5 +89,9 @@ class ChatJobsTest {
             jedis.publish("server-messages", "{\"type\":\"BROADCAST_ALERT\",\"data\":{\"message\":\"From afar\",\"server\":\"Hub-2\"}}");
         }
         has(s.runUntil("wait 1", "From afar"), "[Bob] [Alert] From afar");
+        Clan clan = new Clan(api.getClanManager(), UUID.randomUUID(), UUID.randomUUID(), "Knights", "KN", new HashMap<>(), new ArrayList<>());
+        clan.save(false);
+        api.getClanManager().loadClan(clan.getUuid(), loaded -> { loaded.setClanTag("KT"); loaded.save(false); }, false);
+        assertEquals("KT", s.first("clans", "uuid", clan.getUuid().toString()).getString("clanTag"));
     }
 }

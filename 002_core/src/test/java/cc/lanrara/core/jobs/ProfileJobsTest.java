@@ -29,9 +29,10 @@ class ProfileJobsTest {
 
     @Test
     void joinStoresTheProfileAndQuitTakesOpAway() {
-        s.run("join Quinn 10.0.0.5", "op Quinn", "quit Quinn");
+        s.run("join Quinn 10.0.0.5", "op Quinn", "Quinn: first words", "quit Quinn");
         Document profile = s.first("profiles", "lastName", "Quinn");
         assertEquals("10.0.0.5", profile.getString("lastAddress"));
+        assertEquals("first words", s.first("chat_logs", "uuid", profile.getString("uuid")).getString("message"));
         assertEquals(new Document("coins", 0).append("gold", 0), profile.get("currencyData"));
         assertFalse(s.console.getServer().getOfflinePlayer("Quinn").isOp());
     }
@@ -61,5 +62,8 @@ class ProfileJobsTest {
         has(out, "[Bob] BattleStore ➥ Alice has purchased Global UnMute");
         has(out, "You have bought x1 Global UnMute for 360 gold.");
         has(s.run("Alice: /gold"), "Gold: 40");
+        assertEquals(40, s.first("gold_logs", "action", "PURCHASED").getInteger("afterGold"));
+        s.run("Alice: /groups create warrior", "Alice: /groups prefix &2Warrior", "Alice: /groups add core.warrior", "Alice: /groups save", "Alice: /gold add Bob 180");
+        has(s.run("Bob: /store", "Bob click 13", "Bob click 20", "Bob click 19", "Bob click 10"), "[Bob] You have been granted with the rank warrior");
     }
 }

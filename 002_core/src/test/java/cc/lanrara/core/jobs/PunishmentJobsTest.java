@@ -3,9 +3,11 @@ package cc.lanrara.core.jobs;
 import static cc.lanrara.core.jobs.BattleServer.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import cc.lanrara.core.api.BattleAPI;
 import java.nio.file.Path;
 import java.util.List;
 import org.bson.Document;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,6 +45,15 @@ class PunishmentJobsTest {
     }
 
     @Test
+    void aFreshlyMutedPlayerCannotChat() {
+        s.db.getCollection("punishments_reasons").insertOne(new Document("reasonName", "mute-spam").append("reasonType", "MUTE").append("reasonModality", "GENERAL")
+                .append("reasonText", "Spam").append("reasonMaterial", "PAPER").append("showInMenu", true).append("punishmentLengths", new Document("1", 86400000L)));
+        BattleAPI.getBattleAPI((JavaPlugin) s.console.getPlugin()).getPunishmentManager().loadReasons();
+        for (String name : List.of("Max", "Ned", "Oli", "Pat", "Ray", "Sid", "Tom", "Uma"))
+            has(s.run("join " + name, "Alice: /mute " + name, "Alice click 22", "Alice click 10", "Alice click 28", name + ": hi"), "[" + name + "] You are currently muted!");
+    }
+
+    @Test
     void aPunishmentIsLiftedWithTheReasonTypedNext() throws Exception {
         s.run("join Eve", "Alice: /tempban Eve 1d Griefing");
         has(s.runUntil("Alice: /punishments Eve", "opens \"Punishments\""), "opens \"Punishments\"");
@@ -56,9 +67,10 @@ class PunishmentJobsTest {
     void managePunishmentsSavesANewReason() {
         List<String> out = s.run("Alice: /managepunishments reasons add Spam Bot", "Alice: /managepunishments reasons type mute",
                 "Alice: /managepunishments reasons modality hcf", "Alice: /managepunishments reasons add-time 2 day", "Alice: /managepunishments reasons set-icon",
-                "Alice: /managepunishments reasons complete");
+                "Alice: /givespawner Alice pig 1", "Alice hold 0", "Alice: /managepunishments reasons set-icon", "Alice: /managepunishments reasons complete");
+        has(out, "You must hold the item you would like to use for the reason icon.");
         has(out, "Reason Saved.");
-        Document reason = s.first("punishments_reasons", "reasonType", "MUTE");
+        Document reason = s.first("punishments_reasons", "reasonText", "Spam Bot");
         assertEquals("HCF", reason.getString("reasonModality"));
         assertEquals(new Document("1", 172800000L), reason.get("punishmentLengths"));
     }

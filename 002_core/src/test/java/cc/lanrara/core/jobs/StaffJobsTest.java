@@ -45,7 +45,8 @@ class StaffJobsTest {
 
     @Test
     void wipeGrantsAndAltsClearTheProfile() {
-        List<String> out = s.run("join Wes", "console grant Wes Owner perm Staff", "Alice: /wipegrants Wes", "Alice: /wipealts Wes");
+        has(s.run("join Wes", "console grant Wes Owner perm Staff", "quit Wes", "join Wes", "Alice: /grantlist Wes"), "[Alice] opens \"Grants\"");
+        List<String> out = s.run("Alice: /wipegrants Wes", "Alice: /wipealts Wes");
         has(out, "[Wes] Your profile grants have been wiped.");
         has(out, "[Alice] You have cleared Alts of Wes");
         assertTrue(s.first("profiles", "lastName", "Wes").get("grantedGroups", Document.class).isEmpty());
@@ -63,20 +64,19 @@ class StaffJobsTest {
 
     @Test
     void lookupsShowProfileStatsChatLogsAndSuspects() {
-        String uuid = s.first("profiles", "lastName", "Bob").getString("uuid");
-        s.db.getCollection("chat_logs").insertOne(new Document("uuid", uuid).append("message", "gg ez").append("server_name", "Lobby-1").append("created_on", "2026-01-01 10:00:00"));
+        s.run("Bob: gg ez");
         has(s.run("Alice: /seen Bob"), "Active Rank: default");
         has(s.run("Alice: /staffinfo Alice"), "Alice's Statistics");
         has(s.run("Alice: /chatlogs Bob 1"), "gg ez");
         has(s.run("Alice: /suspect add Bob aim"), "You have added Bob to the suspect list!");
-        has(s.run("Alice: /suspect"), "opens \"Suspects\"");
+        has(s.run("quit Bob", "join Bob", "Alice: /suspect"), "10: Bob");
     }
 
     @Test
     void goldAndCoinsChangeTheBalance() {
         has(s.run("Alice: /gold add Bob 50"), "Added 50 gold to Bob's balance!");
         has(s.run("Alice: /coins add Bob 5", "Bob: /coins"), "[Bob] Coins: 5");
-        has(s.run("Bob: /gold"), "[Bob] Gold: 50");
+        has(s.run("quit Bob", "join Bob", "Bob: /gold"), "[Bob] Gold: 50");
         assertEquals("ADDED", s.first("gold_logs", "issuer", "Alice").getString("action"));
     }
 }

@@ -35,9 +35,9 @@ public class StaffAuditCommand {
 
         AtomicBoolean loaded = new AtomicBoolean(false);
         player.sendMessage(CC.YELLOW + "Loading punishments...");
-        // Only punishments are loaded, not alts.
+        // Only the punishments this player issued are loaded, not alts.
         TaskUtil.runAsync(CorePlugin.getInstance(), () -> {
-            profile.loadPunishments();
+            profile.loadStaffPunishments();
             loaded.set(true);
         });
 

@@ -268,10 +268,10 @@ public class ProfileListeners implements Listener {
     }
 
     /**
-     * LOW priority runs before handlers at normal priority. ignoreCancelled skips chat that is
-     * already cancelled.
+     * LOWEST priority runs before the chat rules of RankListeners (LOW), so a pending value is
+     * taken before them. ignoreCancelled skips chat that is already cancelled.
      */
-    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
     public void onAsyncPlayerChat(AsyncPlayerChatEvent event) {
         // Messages containing a JNDI lookup pattern are dropped for every player, before any other
         // handling.
@@ -347,6 +347,18 @@ public class ProfileListeners implements Listener {
             // Cancelled for every pending value type, so the entered value never reaches public
             // chat.
             event.setCancelled(true);
+        }
+    }
+
+    /**
+     * LOW priority, after the chat rules of RankListeners, which is registered first.
+     */
+    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    public void onPublicChat(AsyncPlayerChatEvent event) {
+        Player player = event.getPlayer();
+        Profile profile = Profile.getByUuidIfAvailable(player.getUniqueId());
+
+        if (profile == null) {
             return;
         }
 

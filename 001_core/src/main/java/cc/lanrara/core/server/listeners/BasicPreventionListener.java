@@ -13,23 +13,27 @@ import org.bukkit.event.weather.WeatherChangeEvent;
 
 /**
  * Hub rules: nobody takes damage or gets hungry, the weather stays clear, and only players in
- * creative mode break or place blocks or drop items.
+ * creative mode or builder mode (/builder) break or place blocks or drop items.
  */
 public class BasicPreventionListener implements Listener {
 
     @EventHandler
     public void onBreak(BlockBreakEvent event) {
-        event.setCancelled(event.getPlayer().getGameMode() != GameMode.CREATIVE);
+        event.setCancelled(!canBuild(event.getPlayer()));
     }
 
     @EventHandler
     public void onPlace(BlockPlaceEvent event) {
-        event.setCancelled(event.getPlayer().getGameMode() != GameMode.CREATIVE);
+        event.setCancelled(!canBuild(event.getPlayer()));
     }
 
     @EventHandler
     public void onDrop(PlayerDropItemEvent event) {
-        event.setCancelled(event.getPlayer().getGameMode() != GameMode.CREATIVE);
+        event.setCancelled(!canBuild(event.getPlayer()));
+    }
+
+    private static boolean canBuild(Player player) {
+        return player.getGameMode() == GameMode.CREATIVE || player.hasMetadata("buildmode");
     }
 
     @EventHandler

@@ -605,6 +605,10 @@ public class ServerListener implements Listener {
     @EventHandler
     private void onPlayerMove(PlayerMoveEvent event) {
         Player player = event.getPlayer();
+        // Back on the ground after a double jump, the player may jump again.
+        if (!player.getAllowFlight() && player.isOnGround()) {
+            player.setAllowFlight(true);
+        }
         Material material = Material.IRON_PLATE;
         if (player.getLocation().getBlock().getType().equals(material)) {
             player.playSound(player.getLocation(), Sound.FIZZ, 1.0f, 1.0f);
@@ -627,6 +631,8 @@ public class ServerListener implements Listener {
         player.getInventory().setContents(items);
         // 20.0 is full health at the default maximum of 20.
         player.setHealth(20.0);
+        // A flight toggle outside creative is the double jump of onToggleFlight.
+        player.setAllowFlight(true);
         event.setJoinMessage(null);
         // Without a configured spawn, the player stays wherever the server placed them.
         if (CorePlugin.getInstance().getSpawnLocation() != null) {

@@ -83,8 +83,8 @@ public abstract class Category {
             return;
         }
 
-        // Records the balance from before the deduction.
-        GoldLog goldLog = new GoldLog(player.getUniqueId(), gold, totalPrice, System.currentTimeMillis(), GoldLog.Action.PURCHASED, item.getName());
+        // Records the balances after and before the deduction.
+        GoldLog goldLog = new GoldLog(player.getUniqueId(), gold - totalPrice, gold, System.currentTimeMillis(), GoldLog.Action.PURCHASED, item.getName());
 
         profile.setGoldcoins(gold - totalPrice);
 
@@ -119,8 +119,6 @@ public abstract class Category {
                 player.sendMessage(CC.translate("&6&lBattleStore &7➥ &eYou have purchased during the &dx2 Rank Sale&e you can now give a rank to a friend using /ranksale"));
                 player.sendMessage("");
                 player.playSound(player.getLocation(), Sound.BAT_HURT, 1, 1);
-
-                hasAppliedSale = true;
             }
         }
 

@@ -13,6 +13,7 @@ import java.util.UUID;
 
 import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -61,7 +62,7 @@ public class PunishmentsManageCommand extends BattleCommand {
           player.sendMessage(ChatColor.RED + "You are not creating a reason to set an item for!");
           return true;
         }
-        if (player.getItemInHand() == null) {
+        if (player.getItemInHand().getType() == Material.AIR) {
           player.sendMessage(
               ChatColor.RED + "You must hold the item you would like to use for the reason icon.");
           return true;

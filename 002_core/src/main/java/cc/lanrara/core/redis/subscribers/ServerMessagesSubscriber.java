@@ -58,29 +58,22 @@ public class ServerMessagesSubscriber implements JedisSubscriber.Handler<JsonObj
         TaskUtil.run(javaPlugin, () -> {
             switch (type) {
                 case STAFF_CHAT:
-                    battleAPI.sendMessageToStaff(ChatColor.AQUA + "[SC] " + ChatColor.GRAY + "[" + server + "] " + sender + ChatColor.GRAY + ": " + ChatColor.WHITE + text);
+                    sendMessageToStaff("perms.staff", "Staff Chat", ChatColor.AQUA + "[SC] " + ChatColor.GRAY + "[" + server + "] " + sender + ChatColor.GRAY + ": " + ChatColor.WHITE + text);
                     break;
                 case ADMIN_CHAT:
-                    String adminMessage = ChatColor.RED + "[AC] " + ChatColor.GRAY + "[" + server + "] " + sender + ChatColor.GRAY + ": " + ChatColor.WHITE + text;
-                    for (Player player : Bukkit.getOnlinePlayers()) {
-                        Profile profile = profileManager.getProfile(player);
-                        if (player.hasPermission("core.admin") && profile != null
-                                && profile.getProfileSettings().getToggleableSetting("Staff Notifications").getValue()) {
-                            player.sendMessage(adminMessage);
-                        }
-                    }
+                    sendMessageToStaff("core.admin", "Admin Chat", ChatColor.RED + "[AC] " + ChatColor.GRAY + "[" + server + "] " + sender + ChatColor.GRAY + ": " + ChatColor.WHITE + text);
                     break;
                 case STAFF_JOIN:
                 case STAFF_LEAVE:
-                    battleAPI.sendMessageToStaff(ChatColor.AQUA + "[Staff] " + sender + ChatColor.GRAY
+                    sendMessageToStaff("perms.staff", "Staff Join Messages", ChatColor.AQUA + "[Staff] " + sender + ChatColor.GRAY
                             + (type == RedisMessageType.STAFF_JOIN ? " joined " : " left ") + ChatColor.WHITE + server);
                     break;
                 case ANNOUNCE_HELPOP:
-                    battleAPI.sendMessageToStaff(ChatColor.BLUE + "[Helpop] " + ChatColor.GRAY + "[" + server + "] " + sender
+                    sendMessageToStaff("perms.staff", "Helpop", ChatColor.BLUE + "[Helpop] " + ChatColor.GRAY + "[" + server + "] " + sender
                             + ChatColor.GRAY + " requested help: " + ChatColor.WHITE + text);
                     break;
                 case ANNOUNCE_REPORT:
-                    battleAPI.sendMessageToStaff(ChatColor.BLUE + "[Report] " + ChatColor.GRAY + "[" + server + "] " + sender
+                    sendMessageToStaff("perms.staff", "Reports", ChatColor.BLUE + "[Report] " + ChatColor.GRAY + "[" + server + "] " + sender
                             + ChatColor.GRAY + " reported " + ChatColor.WHITE + get(data, "reported") + ChatColor.GRAY + ": " + ChatColor.WHITE + text);
                     break;
                 case BROADCAST_ALERT:
@@ -96,6 +89,21 @@ public class ServerMessagesSubscriber implements JedisSubscriber.Handler<JsonObj
                 default:
             }
         });
+    }
+
+    /**
+     * Online players with the permission who have both "Staff Notifications" and the message
+     * type's own setting switched on.
+     */
+    private void sendMessageToStaff(String permission, String setting, String message) {
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            Profile profile = profileManager.getProfile(player);
+            if (player.hasPermission(permission) && profile != null
+                    && profile.getProfileSettings().getToggleableSetting("Staff Notifications").getValue()
+                    && profile.getProfileSettings().getToggleableSetting(setting).getValue()) {
+                player.sendMessage(message);
+            }
+        }
     }
 
     private void updateProfile(RedisMessageType type, UUID uuid) {

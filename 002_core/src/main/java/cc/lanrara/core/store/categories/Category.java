@@ -90,8 +90,8 @@ public abstract class Category {
             return;
         }
 
-        // The log records the balance before the deduction and the price actually charged.
-        GoldLog goldLog = new GoldLog(player.getUniqueId(), gold, totalPrice, System.currentTimeMillis(),
+        // The log records the balance before and after the deduction.
+        GoldLog goldLog = new GoldLog(player.getUniqueId(), gold, gold - totalPrice, System.currentTimeMillis(),
                 GoldLog.Action.PURCHASED, item.getName());
 
         // Gold is taken before any item is granted or any message is broadcast.

@@ -263,11 +263,7 @@ public class ChatRoomCommand {
         Profile profile = Profile.getByPlayer(player);
         profile.setChatRoom(null);
 
-        if (chatRoom.getParticipants().isEmpty()) {
-            chatRoom.delete();
-        } else {
-            chatRoom.getParticipants().remove(player);
-        }
+        chatRoom.delete();
 
         player.sendMessage(CC.translate("&aYou have deleted the chatroom!"));
 

@@ -127,7 +127,7 @@ public class SaleCommands {
         player.sendMessage(CC.translate("&aSale removed!"));
     }
 
-    @Command(names = "ranksale", permission = "HEADADMINISTRATOR")
+    @Command(names = "ranksale")
     public static void rankSale(Player player) {
 
         if (player.hasMetadata("buy_rank_sale")) {

@@ -35,8 +35,8 @@ public class BattleRankCategory extends Category {
      */
     @Override
     public void loadItems() {
-        // The grant runs as "grant <name> battle 60d store" from the console sender, so it does
-        // not depend on the buyer's own permissions.
+        // The grant runs as "console grant <name> battle 60d store" from the console sender, so it
+        // does not depend on the buyer's own permissions.
         this.getItems().add(
                 new ShopItem(
                         "&6&lBattle Rank &7(60d)",
@@ -69,7 +69,7 @@ public class BattleRankCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " battle 60d store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " battle 60d store"),
                         null
                 )
         );
@@ -99,7 +99,7 @@ public class BattleRankCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " battle perm store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " battle perm store"),
                         null
                 )
         );
@@ -130,7 +130,7 @@ public class BattleRankCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " battle 30d store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " battle 30d store"),
                         null
                 )
         );

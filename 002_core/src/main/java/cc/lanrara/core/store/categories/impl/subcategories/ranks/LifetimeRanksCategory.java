@@ -63,7 +63,7 @@ public class LifetimeRanksCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " warrior perm store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " warrior perm store"),
                         null
                 )
         );
@@ -88,7 +88,7 @@ public class LifetimeRanksCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " knight perm store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " knight perm store"),
                         null
                 )
         );
@@ -113,7 +113,7 @@ public class LifetimeRanksCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " soldier perm store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " soldier perm store"),
                         null
                 )
         );
@@ -138,7 +138,7 @@ public class LifetimeRanksCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " hero perm store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " hero perm store"),
                         null
                 )
         );
@@ -163,7 +163,7 @@ public class LifetimeRanksCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " master perm store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " master perm store"),
                         null
                 )
         );
@@ -190,7 +190,7 @@ public class LifetimeRanksCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " king perm store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " king perm store"),
                         null
                 )
         );
@@ -218,7 +218,7 @@ public class LifetimeRanksCategory extends Category {
                             }
                             return true;
                         },
-                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " king+ perm store"),
+                        player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " king+ perm store"),
                         null
                 )
         );

@@ -38,8 +38,8 @@ public class RankUpgradesCategory extends Category {
 
         // Each item uses the constructor with a purchase check. The first lambda returns boolean,
         // so it binds to canBuy. The second lambda runs once the purchase goes through, and the
-        // menu-click action is null. For a player named Steve, the console runs "grant Steve king+
-        // perm store (upgrade)", naming the same rank the check compares against.
+        // menu-click action is null. For a player named Steve, the console runs "console grant
+        // Steve king+ perm store (upgrade)", naming the same rank the check compares against.
         getItems().add(new ShopItem(
                 "&c&l&nKing&7 to &6&l&nKing&c+",
                 ShopItem.ItemType.RANK_UPGRADE,
@@ -75,7 +75,7 @@ public class RankUpgradesCategory extends Category {
 
                     return true;
                 },
-                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " king+ perm store (upgrade)"),
+                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " king+ perm store (upgrade)"),
                 null
         ));
 
@@ -109,7 +109,7 @@ public class RankUpgradesCategory extends Category {
 
                     return true;
                 },
-                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " knight perm store (upgrade)"),
+                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " knight perm store (upgrade)"),
                 null
         ));
 
@@ -142,7 +142,7 @@ public class RankUpgradesCategory extends Category {
 
                     return true;
                 },
-                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " soldier perm store (upgrade)"),
+                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " soldier perm store (upgrade)"),
                 null
         ));
 
@@ -175,7 +175,7 @@ public class RankUpgradesCategory extends Category {
 
                     return true;
                 },
-                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " hero perm store (upgrade)"),
+                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " hero perm store (upgrade)"),
                 null
         ));
 
@@ -208,7 +208,7 @@ public class RankUpgradesCategory extends Category {
 
                     return true;
                 },
-                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " master perm store (upgrade)"),
+                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " master perm store (upgrade)"),
                 null
         ));
 
@@ -242,7 +242,7 @@ public class RankUpgradesCategory extends Category {
 
                     return true;
                 },
-                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "grant " + player.getName() + " king perm store (upgrade)"),
+                player -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "console grant " + player.getName() + " king perm store (upgrade)"),
                 null
         ));
     }
