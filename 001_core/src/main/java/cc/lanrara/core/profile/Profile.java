@@ -546,6 +546,7 @@ public class Profile {
         this.canSeeStaffMessages = document.containsKey("canSeeStaffMessages") ? document.getBoolean("canSeeStaffMessages") : true;
         this.chatEnabled = document.containsKey("chatEnabled") ? document.getBoolean("chatEnabled") : true;
         this.staffModules = document.containsKey("staffModules") ? document.getBoolean("staffModules") : true;
+        this.allwaysStaffMode = document.containsKey("allwaysStaffMode") ? document.getBoolean("allwaysStaffMode") : false;
         this.seeOtherTrails = document.containsKey("seeOtherTrails") ? document.getBoolean("seeOtherTrails") : true;
         this.socialSpy = document.containsKey("socialSpy") ? document.getBoolean("socialSpy") : false;
         this.lastSeen = document.containsKey("lastSeen") ? document.getLong("lastSeen") : 0L;
@@ -805,6 +806,7 @@ public class Profile {
         document.put("clanchat", this.clanchat);
 
         document.put("staffModules", this.staffModules);
+        document.put("allwaysStaffMode", this.allwaysStaffMode);
         document.put("staffchat", this.staffchat);
         document.put("adminchat", this.adminchat);
 

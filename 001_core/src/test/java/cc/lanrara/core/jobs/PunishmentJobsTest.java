@@ -59,7 +59,7 @@ class PunishmentJobsTest {
         assertTrue(has(console.run("Mod: /unmute Tom ok"), "[Tom] Tom's Mute was removed by Mod."));
 
         assertTrue(has(console.run("Mod: /tempban Tom 7d cheating"), "[Tom] kicked: You are banned from the network."));
-        assertEquals(604800000L, punishment("Tom", "TEMPBAN").getLong("duration"));
+        assertEquals(604800000L, punishment("Tom", "TEMPBAN").getLong("duration"), 1000); // the command reads the clock twice
         assertTrue(has(console.run("Mod: /ban Tom again"), "[Mod] Tom is banned!"));
     }
 
@@ -81,6 +81,8 @@ class PunishmentJobsTest {
 
         console.run("join Wes 10.0.0.23");
         for (String line : new String[]{"Mod: /punish Wes", "Mod click 20", "Mod click 10"}) console.run(line); // Ban, Cheating
+        assertTrue(has(console.run("Mod click 15"), "[Mod] opens \"Reasons for Ban\"")); // Cancel goes back to the ban reasons
+        console.run("Mod click 10");
         out = console.run("Mod click 11 left");
         assertTrue(has(out, "[Wes] kicked: You are banned from the network.") && !has(out, "permanently"), out::toString);
         assertEquals(2592000000L, punishment("Wes", "TEMPBAN").getLong("duration"));

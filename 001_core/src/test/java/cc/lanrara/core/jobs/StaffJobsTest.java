@@ -36,6 +36,7 @@ class StaffJobsTest {
             staff(db, "Mod", Rank.SENIORMOD, null);
             staff(db, "Jr", Rank.JUNIORADMINISTRATOR, "10.0.0.4");
             staff(db, "Admin", Rank.OWNER, "10.0.0.3");
+            staff(db, "Tia", Rank.TRIALMOD, "10.0.0.6");
         });
         console.run("join Mod 10.0.0.2");
         console.run("join Jr 10.0.0.4");
@@ -59,6 +60,18 @@ class StaffJobsTest {
 
         assertTrue(has(console.run("Mod: /staffmode"), "[Mod] You have unvanished."));
         assertNull(mod.getInventory().getItem(0));
+    }
+
+    @Test
+    void a37PublicChatOffHidesOthersLinesAndGlobalStaffModeHoldsAtJoin() {
+        console.run("join Tia 10.0.0.6");
+        assertTrue(has(console.run("Tia: /tgc"), "[Tia] You have disabled public chat."));
+        List<String> out = console.run("Steve: hello tia");
+        assertTrue(has(out, "[Admin] ") && !has(out, "[Tia] "), out::toString);
+        assertTrue(has(console.run("Tia: /tasm"), "[Tia] You have enabled staff mode on every server."));
+        console.run("quit Tia");
+        assertTrue(has(console.run("join Tia 10.0.0.6"), "[Tia] You have toggled Staff Mode."));
+        console.run("Tia: /staffmode");
     }
 
     @Test

@@ -42,6 +42,10 @@ class ProfileJobsTest {
         has(s.run("Bob: /profile"), "[Bob] opens \"Profile: Bob\"");
         has(s.run("Bob: /settings", "Bob click 10"), "[Bob] opens \"Chat Settings\"");
         has(s.run("Bob click 10"), "You have toggled Public Chat to Disabled.");
+        List<String> out = s.run("Bob close", "Alice: to the listeners", "Bob: to myself");
+        has(out, "Alice: to the listeners");
+        has(out, "[Bob] Bob: to myself");
+        assertFalse(out.stream().anyMatch(l -> l.startsWith("[Bob]") && l.contains("listeners")), out::toString);
         has(s.run("Bob: /lang", "Bob click 12"), "You have selected Spanish as your language.");
         has(s.run("Bob: /tips"), "[Bob] opens \"Tips\"");
     }

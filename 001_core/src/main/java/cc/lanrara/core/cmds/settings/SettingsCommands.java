@@ -50,11 +50,6 @@ public class SettingsCommands {
         toggle(sender, Profile::isAllwaysStaffMode, Profile::setAllwaysStaffMode, "staff mode on every server");
     }
 
-    @Command(names = "tcm", permission = "TRIALMOD", requiresPlayer = true)
-    public static void staffModules(Player sender) {
-        toggle(sender, Profile::isStaffModules, Profile::setStaffModules, "the staff modules");
-    }
-
     @Command(names = "day", requiresPlayer = true)
     public static void day(Player sender) {
         time(sender, "DAY", 1000L);

@@ -28,7 +28,7 @@ public class StaffModeCommand {
         CorePlugin.getInstance().getNametagEngine().reloadOthersFor(sender);
     }
 
-    @Command(names = {"staffmodules", "togglestaff"}, permission = "TRIALMOD", requiresPlayer = true)
+    @Command(names = {"staffmodules", "togglestaff", "tcm"}, permission = "TRIALMOD", requiresPlayer = true)
     public static void togglestaff(Player sender) {
         Profile profile = Profile.getByUuidIfAvailable(sender.getUniqueId());
         if (profile == null) return;

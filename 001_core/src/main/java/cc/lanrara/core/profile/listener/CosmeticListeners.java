@@ -60,8 +60,10 @@ public class CosmeticListeners implements Listener {
                         return;
                     }
 
-                    // Display particle
-                    entry.getValue().display(0, 0, 0, 0, 1, item.getLocation(), 256);
+                    // Display particle to the shooter and to those who see other players' trails
+                    Object shooter = ((Projectile) item).getShooter();
+                    entry.getValue().display(0, 0, 0, 0, 1, item.getLocation(), 256,
+                            viewer -> viewer == shooter || Profile.getByUuid(viewer.getUniqueId()).isSeeOtherTrails());
                 }
             }
         }.runTaskTimerAsynchronously(CorePlugin.getInstance(), 0, 1);

@@ -138,7 +138,7 @@ public class ProfileListeners implements Listener {
         }
 
         if (CorePlugin.getInstance().getServerType() != ServerType.HUB) {
-            if (CorePlugin.isStaffOnJoin()) {
+            if (CorePlugin.isStaffOnJoin() || profile.isAllwaysStaffMode()) {
                 StaffModeManager.vanishallFor(player);
                 // Staff at TRIALMOD or above enter staff mode, then their nametag and the nametags
                 // they see are reloaded.
@@ -408,6 +408,10 @@ public class ProfileListeners implements Listener {
         for (final Player recipient : recipientList) {
             final Profile profileRecipient = Profile.getByUuidIfAvailable(recipient.getUniqueId());
             if (profileRecipient != null) {
+                // Those who switched public chat off see only their own lines.
+                if (!profileRecipient.isChatEnabled() && recipient != player) {
+                    event.getRecipients().remove(recipient);
+                }
                 if (!profileRecipient.getIgnored().isEmpty()) {
                     if (profileRecipient.getIgnored().contains(profile.getUuid())) {
                         event.getRecipients().remove(recipient);

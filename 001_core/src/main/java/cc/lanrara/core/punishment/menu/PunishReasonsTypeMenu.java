@@ -119,7 +119,7 @@ public final class PunishReasonsTypeMenu extends Menu {
                 return;
             }
 
-            new PunishmentConfirmMenu(targetName, punishmentReason.getName(), punishmentReasonValue).openMenu(player);
+            new PunishmentConfirmMenu(targetName, punishmentReason.getName(), punishmentReason.getType(), punishmentReasonValue).openMenu(player);
         }
     }
 }

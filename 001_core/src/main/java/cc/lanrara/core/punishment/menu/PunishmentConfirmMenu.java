@@ -40,6 +40,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public final class PunishmentConfirmMenu extends Menu {
     String targetName;
     String reasonName;
+    String reasonType;
     PunishmentReason.PunishmentReasonValue punishmentReasonValue;
 
     @Override
@@ -124,8 +125,8 @@ public final class PunishmentConfirmMenu extends Menu {
             player.getOpenInventory().close();
 
             if (!type.contains("Confirm")) {
-                // Cancel reopens the reason list for the value's type.
-                PunishTypeMenu.handlePunishmentTypeReasons(player, targetName, punishmentReasonValue.getType());
+                // Cancel reopens the reason list the reason came from.
+                PunishTypeMenu.handlePunishmentTypeReasons(player, targetName, reasonType);
                 return;
             }
 

@@ -1,5 +1,7 @@
 package cc.lanrara.core.util.trail;
 
+import java.util.function.Predicate;
+
 import lombok.Getter;
 
 import net.minecraft.server.v1_7_R4.PacketPlayOutWorldParticles;
@@ -40,13 +42,13 @@ public enum ParticleEffect {
 
     /**
      * Sends amount particles spread by the offsets around center to every player of its world
-     * within range blocks.
+     * within range blocks whom shown accepts.
      */
-    public void display(float offsetX, float offsetY, float offsetZ, float speed, int amount, Location center, double range) {
+    public void display(float offsetX, float offsetY, float offsetZ, float speed, int amount, Location center, double range, Predicate<Player> shown) {
         PacketPlayOutWorldParticles packet = new PacketPlayOutWorldParticles(name, (float) center.getX(), (float) center.getY(), (float) center.getZ(),
                 offsetX, offsetY, offsetZ, speed, amount);
         for (Player player : Bukkit.getOnlinePlayers()) {
-            if (player.getWorld().equals(center.getWorld()) && player.getLocation().distanceSquared(center) <= range * range) {
+            if (player.getWorld().equals(center.getWorld()) && player.getLocation().distanceSquared(center) <= range * range && shown.test(player)) {
                 ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
             }
         }

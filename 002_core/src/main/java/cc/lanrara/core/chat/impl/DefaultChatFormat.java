@@ -9,10 +9,9 @@ import cc.lanrara.core.profile.cosmetics.tags.Tag;
 import cc.lanrara.core.profile.data.CosmeticData;
 import cc.lanrara.core.util.chat.CC;
 
-import com.google.common.collect.Lists;
-
 import java.util.List;
 import java.util.Objects;
+import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -46,7 +45,10 @@ public class DefaultChatFormat extends ChatFormat {
 
     @Override
     public List<Player> getRecipients(Player sender) {
-        return Lists.newArrayList(Bukkit.getOnlinePlayers());
+        // Those whose Public Chat setting is off see only their own lines.
+        return Bukkit.getOnlinePlayers().stream()
+                .filter(player -> player == sender || api.getProfileManager().getProfile(player).getProfileSettings().getToggleableSetting("Public Chat").getValue())
+                .collect(Collectors.toList());
     }
 
     public DefaultChatFormat(BattleAPI api) {

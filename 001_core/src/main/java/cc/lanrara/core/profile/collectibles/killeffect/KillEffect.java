@@ -38,7 +38,7 @@ public enum KillEffect {
     KillEffect(String name, Material material, ParticleEffect particle) {
         this.name = name;
         this.material = material;
-        this.callable = particle == null ? null : location -> particle.display(0.5F, 0.5F, 0.5F, 0.1F, 30, location, 64);
+        this.callable = particle == null ? null : location -> particle.display(0.5F, 0.5F, 0.5F, 0.1F, 30, location, 64, viewer -> true);
     }
 
     public static KillEffect getByName(String input) {
