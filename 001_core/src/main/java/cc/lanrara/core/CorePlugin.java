@@ -294,7 +294,6 @@ public class CorePlugin extends JavaPlugin {
         PlayerUtils.setupMetadataValue();
 
         ItemUtils.registerFakeEnchantmentGlow();
-        System.setProperty("javax.net.debug", "all");
         // Restricts HttpsURLConnection handshakes to TLSv1.2 for the whole JVM, not only this
         // plugin.
         System.setProperty("https.protocols", "TLSv1.2");
@@ -305,6 +304,9 @@ public class CorePlugin extends JavaPlugin {
         // registerListeners, registerTasks and registerClans all branch on. registerHub needs
         // tabEngine and nametagEngine, which registerManagers creates.
         loadConfigs();
+        if (serverType == null) {
+            return;
+        }
         loadDatabases();
         registerManagers();
         registerCommands();
@@ -333,7 +335,6 @@ public class CorePlugin extends JavaPlugin {
             pluginManager.registerEvents(new EnderbuttListener(), this);
             new ServerListener();
             pluginManager.registerEvents(new PetListeners(), this);
-            pluginManager.registerEvents(new EnderbuttListener(), this);
             BattleSpigot.INSTANCE.addMovementHandler(new PetMoveHandler());
 
             nametagEngine.registerProvider(new HUBNametagProvider());
@@ -384,6 +385,9 @@ public class CorePlugin extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        if (serverType == null) {
+            return;
+        }
         if (profileManagerThread != null) {
             profileManagerThread.stop();
         }
@@ -400,6 +404,9 @@ public class CorePlugin extends JavaPlugin {
                 .forEach(BukkitTask::cancel);
 
         JedisPool.close();
+        if (backboneJedisPool != null) {
+            backboneJedisPool.close();
+        }
 
         // Same server-type condition as registerClans, so the clan save and clan pool are only
         // touched where they were created.
@@ -408,6 +415,10 @@ public class CorePlugin extends JavaPlugin {
 
             if (clansJedisPool != null) {
                 clansJedisPool.close();
+            }
+
+            if (mongoPool != null) {
+                mongoPool.close();
             }
         }
 
@@ -785,20 +796,10 @@ public class CorePlugin extends JavaPlugin {
             } catch (Exception exception) {
                 exception.printStackTrace();
                 lastError = System.currentTimeMillis();
-                if (jedis != null) {
-                    clansJedisPool.returnBrokenResource(jedis);
-                }
             } finally {
-                // lastError stays -1 on success, so this block runs only after a failure. Errors
-                // while returning the connection are printed, not thrown, so clansLastError is
-                // still updated.
+                // lastError stays -1 on success, so this block runs only after a failure. The
+                // connection itself is handed back once, by the try-with-resources close.
                 if (lastError != -1L) {
-                    try {
-                        clansJedisPool.returnResource(jedis);
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
-
                     clansLastError = lastError;
                 }
             }
