@@ -25,7 +25,9 @@ public class CorePluginAPI
     {
         // Only the prefix and name go through CC.translate; %s stays a format placeholder for the
         // message text.
-        return CC.translate(rankPrefix + Profile.getByUuidIfAvailable(player.getUniqueId()).getRank().getColor() + player.getName()) + CC.GRAY + ": " + CC.WHITE + "%s";
+        Profile profile = Profile.getByUuidIfAvailable(player.getUniqueId());
+        Rank rank = profile == null ? Rank.DEFAULT : profile.getRank();
+        return CC.translate(rankPrefix + rank.getColor() + player.getName()) + CC.GRAY + ": " + CC.WHITE + "%s";
     }
 
     public static String publicChatFormat(Player player, Player recipient, String rankPrefix)
