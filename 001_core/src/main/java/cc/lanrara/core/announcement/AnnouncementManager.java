@@ -12,9 +12,9 @@ public class AnnouncementManager {
     public AnnouncementManager()
     {
         int refreshIn = 5;
-        // First run after 100 ticks (5 s at 20 ticks/s), then every 6000 ticks (5 min), off the
+        // First run after 100 ticks (5 s at 20 ticks/s), then every 6000 ticks (5 min), on the
         // main thread.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(CorePlugin.getInstance(), () -> {
+        Bukkit.getScheduler().runTaskTimer(CorePlugin.getInstance(), () -> {
             if (Announcement.getAnnouncements().isEmpty()) {
                 return;
             }
