@@ -14,7 +14,7 @@ public class AnnounceCommand
 {
 
     @Command(names = {"announce", "joinme", "broadcast"}, requiresPlayer = true, permission = "SOLDIER", async = true)
-    public static void announce(Player player)
+    public static synchronized void announce(Player player)
     {
         final String serverId = CorePlugin.getInstance().getServerId();
 
