@@ -73,6 +73,11 @@ public class AnnouncementCommand {
             return;
         }
 
+        if (line < 0 || line >= announcement.getLines().size()) {
+            player.sendMessage(CC.translate("&cLine &f" + line + " &cdoes not exist in announcement with id &f" + id + "&c."));
+            return;
+        }
+
         // Because line is a primitive int, this calls List.remove(int) and removes by position,
         // not by matching text.
         announcement.getLines().remove(line);
