@@ -70,19 +70,6 @@ public class DisguiseCommand {
       return;
     }
 
-    // The name is refused if another disguise in the server's disguise map already holds it, or if
-    // an online player's real name matches it.
-    if (MinecraftServer.getServer().getPlayerList().disguisePlayerMap.containsKey(disguiseName)) {
-      sender.sendMessage(ChatColor.RED + "There is another player disguised as " + disguiseName
-          + ", use /undis to undisguise.");
-      return;
-    }
-
-    if (Bukkit.getServer().getPlayer(disguiseName) != null) {
-      sender.sendMessage(ChatColor.RED + "You cannot disguise as an online player.");
-      return;
-    }
-
     // skin[0] is the texture value and skin[1] its signature, matching the Redis fields written
     // below.
     String[] skin =
@@ -93,10 +80,25 @@ public class DisguiseCommand {
       return;
     }
 
+    // The name is refused if another disguise in the server's disguise map already holds it, or if
+    // an online player's real name matches it.
+    synchronized (DisguiseCommand.class) {
+    if (MinecraftServer.getServer().getPlayerList().disguisePlayerMap.containsKey(disguiseName)) {
+      sender.sendMessage(ChatColor.RED + "There is another player disguised as " + disguiseName
+          + ", use /undis to undisguise.");
+      return;
+    }
+
+    if (Bukkit.getServer().getPlayerExact(disguiseName) != null) {
+      sender.sendMessage(ChatColor.RED + "You cannot disguise as an online player.");
+      return;
+    }
+
     // fixDisguise runs before the change and handleDisguise after it. undisguise keeps the same
     // order.
     DisguiseFactory.getInstance().fixDisguise(sender);
     sender.disguise(disguiseName, skin);
+    }
     DisguiseFactory.getInstance().handleDisguise(sender);
     sender.sendMessage(ChatColor.GREEN + "Successfully disguised as " + disguiseName);
 
