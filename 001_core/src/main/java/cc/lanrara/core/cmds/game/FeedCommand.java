@@ -11,7 +11,7 @@ public class FeedCommand {
       names = {"feed", "eat"},
       permission = "WARRIOR",
       requiresPlayer = true,
-      async = true
+      async = false
   )
   public static void feed(Player sender) {
 
