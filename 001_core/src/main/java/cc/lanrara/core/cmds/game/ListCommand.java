@@ -46,12 +46,14 @@ public final class ListCommand {
     @Command(names = {"list", "online"}, permission = "DEFAULT", async = true)
     public static void rank(CommandSender sender) {
         StringJoiner joiner = new StringJoiner(ChatColor.WHITE + ", ");
-        // The 350 cap applies before filtering. Players with "invisible" metadata are dropped, and
+        // Players with "invisible" metadata are dropped, the 350 cap applies after filtering, and
         // the rest are sorted by rank, lowest first.
-        List<Profile> profiles = Bukkit.getOnlinePlayers().stream()
-                .limit(350)
+        List<Profile> visible = Bukkit.getOnlinePlayers().stream()
                 .map((online) -> Profile.getByUuidIfAvailable(online.getUniqueId()))
                 .filter(online -> online.getPlayer() != null && !online.getPlayer().hasMetadata("invisible"))
+                .collect(Collectors.toList());
+        List<Profile> profiles = visible.stream()
+                .limit(350)
                 .sorted(Comparator.comparing(Profile::getRank))
                 .collect(Collectors.toList());
 
@@ -68,7 +70,7 @@ public final class ListCommand {
         sender.sendMessage(RANKS);
         sender.sendMessage(message);
 
-        if (profiles.size() >= 350) sender.sendMessage(CC.RED + "(Only displaying the first 350)");
+        if (visible.size() > 350) sender.sendMessage(CC.RED + "(Only displaying the first 350)");
 
     }
 
