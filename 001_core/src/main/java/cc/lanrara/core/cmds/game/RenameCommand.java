@@ -27,7 +27,7 @@ public class RenameCommand {
         }
 
         ItemStack itemStack = player.getItemInHand();
-        if (itemStack == null) {
+        if (itemStack == null || itemStack.getType() == Material.AIR) {
             player.sendMessage(CC.RED + "You don't have any item in hand.");
             return;
         }
