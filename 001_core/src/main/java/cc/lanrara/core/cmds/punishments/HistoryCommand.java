@@ -11,6 +11,7 @@ import cc.lanrara.core.util.TaskUtil;
 import cc.lanrara.core.uuid.StormUUIDCache;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,19 +24,21 @@ public class HistoryCommand {
     /**
      * Shared with StaffAuditCommand, so a player has at most one pending history or audit load.
      */
-    public static final List<Player> loading = new ArrayList<>();
+    public static final List<Player> loading = Collections.synchronizedList(new ArrayList<>());
 
     @Command(names = {"history", "c", "check", "alts"}, permission = "TRIALMOD", requiresPlayer = true, async = true)
     public static void history(Player player, @Param(name = "target") UUID uuid) {
         Profile profile = Profile.getByUuid(uuid);
 
         // A repeat request during a load only gets a random loading message.
-        if (loading.contains(player)) {
-            player.sendMessage(CC.loadingMessages.get(CorePlugin.RANDOM.nextInt(CC.loadingMessages.size())));
-            return;
-        }
+        synchronized (loading) {
+            if (loading.contains(player)) {
+                player.sendMessage(CC.loadingMessages.get(CorePlugin.RANDOM.nextInt(CC.loadingMessages.size())));
+                return;
+            }
 
-        loading.add(player);
+            loading.add(player);
+        }
 
         AtomicBoolean loaded = new AtomicBoolean(false);
         player.sendMessage(CC.YELLOW + "Loading punishments...");
