@@ -13,7 +13,6 @@ import cc.lanrara.core.util.time.DateUtil;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
 public class PunishmentsCommand {
@@ -29,7 +28,7 @@ public class PunishmentsCommand {
         // reason "cheating"; the +1 skips the space.
         if (DateUtil.parseDateDiff(split[0], false) != -5L) {
             time = split[0];
-            reason = reason.substring(time.length() + 1);
+            reason = reason.substring(Math.min(time.length() + 1, reason.length()));
         }
 
         // Permanent bans use type BAN with -1. Timed bans use TEMPBAN.
@@ -170,8 +169,8 @@ public class PunishmentsCommand {
         String punisher;
         String punished;
 
-        // Console is shown as a dark red "Console". Any other sender is cast to Player.
-        punisher = sender instanceof ConsoleCommandSender ? CC.D_RED + "Console" : Profile.getByPlayer((Player) sender).getColoredUsername();
+        // A player is shown by name; the console or any other sender as a dark red "Console".
+        punisher = sender instanceof Player ? Profile.getByPlayer((Player) sender).getColoredUsername() : CC.D_RED + "Console";
         punished = Profile.getByPlayer(target).getColoredUsername();
 
         Bukkit.broadcastMessage(CC.translate(CC.formatPunishmentMessage(punisher, punished, "warned", reason)));
