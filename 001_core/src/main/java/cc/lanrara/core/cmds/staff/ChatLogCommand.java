@@ -50,6 +50,7 @@ public final class ChatLogCommand {
                 sender.sendMessage(CC.GRAY + "Hastebin URL: " + "§e" + url);
             } catch (IOException e) {
                 e.printStackTrace();
+                sender.sendMessage(ChatColor.RED + "Failed to upload chat logs of " + name + " to hastebin.");
             }
         });
     }
