@@ -23,7 +23,7 @@ public class KillCommand {
         player.sendMessage(CC.translate("&aYou have killed " + target.getName() + "."));
     }
 
-    @Command(names = { "killall" }, permission = "op", async = true)
+    @Command(names = { "killall" }, permission = "op", async = false)
         public static void killall(CommandSender sender) {
             for(World world: Bukkit.getWorlds()) {
                 for(Entity entity: world.getEntities()) {
