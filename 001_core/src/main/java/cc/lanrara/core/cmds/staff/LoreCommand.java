@@ -91,7 +91,7 @@ public class LoreCommand {
 
         // The number here is used directly as a list index, so 0 is the first line. With 3 lines,
         // only 0, 1 and 2 pass.
-        if (!itemMeta.hasLore() || line >= itemMeta.getLore().size()) {
+        if (!itemMeta.hasLore() || line < 0 || line >= itemMeta.getLore().size()) {
             player.sendMessage(CC.translate("&cChange denied, maybe you're trying remove a line that doesn't exists."));
             return;
         }
