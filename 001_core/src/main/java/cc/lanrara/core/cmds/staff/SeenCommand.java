@@ -27,9 +27,8 @@ public class SeenCommand {
     public static void seen(CommandSender sender, @Param(name = "target") UUID target) {
         Profile profile = Profile.getByUuid(target);
 
-        // Alt loading starts on another task and is not awaited. The alts read below are whatever
-        // the profile holds at that moment.
-        TaskUtil.runAsync(CorePlugin.getInstance(), profile::loadProfileAlts);
+        // Alts are loaded on this command's async thread and finish before they are read below.
+        profile.loadProfileAlts();
 
         if (sender instanceof Player) {
             Player player = (Player) sender;
