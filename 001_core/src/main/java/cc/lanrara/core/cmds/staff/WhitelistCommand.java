@@ -45,6 +45,6 @@ public class WhitelistCommand {
         if (action.contains("add") || action.contains("remove"))
             sender.sendMessage(ChatColor.GREEN + "[Whitelist] " + ChatColor.WHITE + "You " + action + "ed the player " + target + " from global whitelist.");
         else
-            sender.sendMessage(ChatColor.GREEN + "[Whitelist] " + ChatColor.WHITE + "You turned " + action + " the whitelist for " + target + " server(s).");
+            sender.sendMessage(ChatColor.GREEN + "[Whitelist] " + ChatColor.WHITE + "You turned " + action + " the global whitelist.");
     }
 }
