@@ -95,6 +95,7 @@ public class TagPurchaseCommand {
         // Cleared first so tags no longer in the global list are dropped, not kept alongside.
         targetProfile.getTags().clear();
         CorePlugin.getInstance().getTagManager().getTags().forEach((key, value) -> targetProfile.getTags().put(key, value));
+        targetProfile.asyncSave();
         sender.sendMessage(ChatColor.GREEN + "Successfully gave all tags");
 
     }
