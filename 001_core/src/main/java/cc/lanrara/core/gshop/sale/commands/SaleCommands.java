@@ -38,7 +38,15 @@ public class SaleCommands {
         // time rather than a length.
         Sale sale = new Sale(amount, saleType, System.currentTimeMillis() + timeLong);
         // Putting under the same type replaces any sale of that type that is still running.
-        SaleManager.getSales().put(saleType, sale);
+        Sale previous = SaleManager.getSales().put(saleType, sale);
+
+        if (previous != null && previous.getAmount() != amount) {
+            if (saleType == SaleType.ITEMS) {
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "removetimer &b&lBUY 1 GET " + previous.getAmount());
+            } else if (saleType == SaleType.RANK) {
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "removetimer &d&lx" + previous.getAmount() + " Rank Sale");
+            }
+        }
 
         if (saleType == SaleType.ITEMS) {
             // The timer label text must match what remove rebuilds for "removetimer", or the timer
@@ -83,6 +91,11 @@ public class SaleCommands {
         // The returned sale supplies the amount needed to rebuild the timer label that create
         // used.
         Sale sale = SaleManager.getSales().remove(saleType);
+
+        if (sale == null && (saleType == SaleType.ITEMS || saleType == SaleType.RANK)) {
+            sender.sendMessage(CC.RED + "No sale of that type is running!");
+            return;
+        }
 
         if (saleType == SaleType.ITEMS) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "removetimer &b&lBUY 1 GET " + sale.getAmount());
