@@ -253,7 +253,7 @@ class ItemBuilder {
 
         @JvmStatic
         fun copyOf(item: ItemStack): ItemBuilder {
-            return ItemBuilder(item)
+            return ItemBuilder(item.clone())
         }
     }
 
