@@ -273,8 +273,8 @@ public class Profile {
     }
 
     /**
-     * Rebuilds only when some personal permission has expired. The rebuild passes false, so the
-     * cleared attachment gets back personal permissions but not rank ones.
+     * Rebuilds only when some personal permission has expired. The rebuild passes true, so the
+     * cleared attachment gets back both rank and personal permissions.
      */
     public void checkPerms() {
         Player player = this.getPlayer();
@@ -286,7 +286,7 @@ public class Profile {
             }
         });
         if (checkperms) {
-            this.setupAttachment(false);
+            this.setupAttachment(true);
             checkperms = false;
         }
     }
@@ -817,6 +817,9 @@ public class Profile {
         document.put("socialSpy", this.socialSpy);
         document.put("lastSeen", this.lastSeen);
 
+        document.put("meetupAnnounces", this.meetupAnnounces);
+        document.put("meetupTablist", this.meetupTablist);
+
         document.put("lastServer", this.connectedServer);
         document.put("online", this.online);
 
@@ -917,12 +920,12 @@ public class Profile {
     }
 
     /**
-     * getOrDefault builds its default argument first, so every call loads a new Profile from the
-     * database, cached or not. That instance is never cached, and it is discarded when a cached
-     * one exists.
+     * A cached profile is returned as is. Otherwise a new Profile is loaded from the database and
+     * returned without being cached.
      */
     public static Profile getWithoutLoad(UUID uuidParsed) {
-        return profiles.getOrDefault(uuidParsed, new Profile(uuidParsed, false));
+        Profile profile = profiles.get(uuidParsed);
+        return profile != null ? profile : new Profile(uuidParsed, false);
     }
 
     /**
