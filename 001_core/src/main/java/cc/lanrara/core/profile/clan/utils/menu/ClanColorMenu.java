@@ -48,7 +48,7 @@ public class ClanColorMenu extends Menu {
         buttons.put(15, new SelectColorButton(new ItemBuilder(Material.INK_SACK, 1).data((short)12).name("&bAqua").build(), ChatColor.AQUA));
         buttons.put(21, new SelectColorButton(new ItemBuilder(Material.INK_SACK, 1).data((short)11).name("&eYellow").build(), ChatColor.YELLOW));
         buttons.put(23, new SelectColorButton(new ItemBuilder(Material.INK_SACK, 1).data((short)10).name("&aGreen").build(), ChatColor.GREEN));
-        buttons.put(29, new SelectColorButton(new ItemBuilder(Material.INK_SACK, 1).data((short)13).name("&6Pink").build(), ChatColor.LIGHT_PURPLE));
+        buttons.put(29, new SelectColorButton(new ItemBuilder(Material.INK_SACK, 1).data((short)13).name("&dPink").build(), ChatColor.LIGHT_PURPLE));
         buttons.put(30, new SelectColorButton(new ItemBuilder(Material.INK_SACK, 1).data((short)7).name("&7Gray").build(), ChatColor.GRAY));
         buttons.put(32, new SelectColorButton(new ItemBuilder(Material.INK_SACK, 1).data((short)6).name("&3Cyan").build(), ChatColor.DARK_AQUA));
         buttons.put(33, new SelectColorButton(new ItemBuilder(Material.INK_SACK, 1).data((short)1).name("&cRed").build(), ChatColor.RED));
