@@ -32,7 +32,7 @@ public class PetMoveHandler implements MovementHandler {
             LivingEntity entity = data.getPetEntity();
             // Measured from the player's previous position and rounded. 40.4 rounds to 40 and does
             // not trigger a teleport.
-            int distance = (int) Math.round(from.distance(entity.getLocation()));
+            int distance = from.getWorld().equals(entity.getWorld()) ? (int) Math.round(from.distance(entity.getLocation())) : Integer.MAX_VALUE;
 
             if(distance > 40) {
                 entity.teleport(player);
