@@ -122,7 +122,7 @@ public class SuitsMenu extends InventoryUI {
                 // Items that resolve to no suit, such as the coin display or the filler panes, end
                 // the click here.
                 Suit suit = Suit.getByName(ChatColor.stripColor(stack.getItemMeta().getDisplayName()));
-                if (suit == null) return;
+                if (suit == null || !ChatColor.stripColor(suit.getName()).equalsIgnoreCase(ChatColor.stripColor(stack.getItemMeta().getDisplayName()))) return;
                 if (!suit.hasPermission(player)) {
                     if (data.getCoins() < 1000) {
                         playSound(false);
