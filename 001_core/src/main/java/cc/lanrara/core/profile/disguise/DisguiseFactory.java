@@ -27,6 +27,7 @@ import net.minecraft.server.v1_7_R4.PacketPlayOutRespawn;
 import net.minecraft.server.v1_7_R4.WorldType;
 
 import org.bson.Document;
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -85,18 +86,19 @@ public final class DisguiseFactory {
                 return null;
             }
 
-            TaskUtil.run(CorePlugin.getInstance(), () -> {
-                // Metadata is set before the disguise. handleDisguise follows it so the client is
-                // refreshed afterwards.
-                DisguiseFactory.this.fixDisguise(player);
+            Bukkit.getScheduler().runTaskAsynchronously(CorePlugin.getInstance(), () -> {
                 // The stored skin is used only when both value and signature are present.
-                // Otherwise a random skin is fetched over HTTP.
-                player.disguise(targetName,
-                    (data.containsKey("skinValue") && data.containsKey("skinSignature"))
-                        ? new String[]{data.get("skinValue"), data.get("skinSignature")}
-                        : DisguiseFactory.getInstance().fetchRandomSkin()
-                );
-                DisguiseFactory.this.handleDisguise(player);
+                // Otherwise a random skin is fetched over HTTP off the main thread.
+                final String[] skin = (data.containsKey("skinValue") && data.containsKey("skinSignature"))
+                    ? new String[]{data.get("skinValue"), data.get("skinSignature")}
+                    : DisguiseFactory.getInstance().fetchRandomSkin();
+                TaskUtil.run(CorePlugin.getInstance(), () -> {
+                    // Metadata is set before the disguise. handleDisguise follows it so the client is
+                    // refreshed afterwards.
+                    DisguiseFactory.this.fixDisguise(player);
+                    player.disguise(targetName, skin);
+                    DisguiseFactory.this.handleDisguise(player);
+                });
             });
             return null;
         });
@@ -198,16 +200,14 @@ public final class DisguiseFactory {
     }
 
     private static JsonObject fetchJsonResponse(String url) {
-        try {
+        try (final BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openStream()))) {
             final StringBuilder result = new StringBuilder();
-            final BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openStream()));
 
             // Only the first line of the body is read, so the response must be single-line JSON.
             // Any exception yields null.
             String read = in.readLine();
             result.append(read);
 
-            in.close();
             return new JsonParser().parse(result.toString()).getAsJsonObject();
         } catch (Exception e) {
             e.printStackTrace();
