@@ -7,7 +7,7 @@ import cc.lanrara.core.profile.collectibles.killeffect.KillEffect;
 import cc.lanrara.core.profile.collectibles.rodtrails.RodTrail;
 import cc.lanrara.core.util.trail.ParticleEffect;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
@@ -34,7 +34,7 @@ public class CosmeticListeners implements Listener {
      * Maps each projectile that is showing a trail to the particle effect chosen when it was
      * launched.
      */
-    private final Map<Entity, ParticleEffect> users = new HashMap<>();
+    private final Map<Entity, ParticleEffect> users = new ConcurrentHashMap<>();
 
     /**
      * Starts a repeating task with no delay and a one-tick period, so each tracked projectile gets
@@ -57,7 +57,7 @@ public class CosmeticListeners implements Listener {
                     // leave the map.
                     if (item == null || item.isOnGround() || item.isDead()) {
                         iterator.remove();
-                        return;
+                        continue;
                     }
 
                     // Display particle to the shooter and to those who see other players' trails
