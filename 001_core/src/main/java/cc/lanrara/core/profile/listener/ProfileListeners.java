@@ -91,13 +91,6 @@ public class ProfileListeners implements Listener {
         profile.setOnline(true);
         profile.setLoaded(true);
 
-        if (profile.getRank().isAboveOrEqual(Rank.TRIALMOD)) {
-            CorePlugin.getInstance().getRedisManager().writeStaffJoin(event.getName(), profile.getRank(), CorePlugin.getInstance().getServerId());
-        }
-        if (profile.getRank().equals(Rank.PARTNER)) {
-            CorePlugin.getInstance().getRedisManager().writePartnerJoin(event.getName(), profile.getRank(), CorePlugin.getInstance().getServerId());
-        }
-
         // Alts are loaded only when the profile has none yet.
         if (profile.getAlts().size() == 0) {
             profile.loadProfileAlts();
@@ -112,6 +105,13 @@ public class ProfileListeners implements Listener {
                     .replace("%REASON%", punishment.getAddedReason())
                     .replace("%DURATION%", punishment.getTimeLeft()));
             Profile.getProfiles().remove(profile.getUuid());
+        } else {
+            if (profile.getRank().isAboveOrEqual(Rank.TRIALMOD)) {
+                CorePlugin.getInstance().getRedisManager().writeStaffJoin(event.getName(), profile.getRank(), CorePlugin.getInstance().getServerId());
+            }
+            if (profile.getRank().equals(Rank.PARTNER)) {
+                CorePlugin.getInstance().getRedisManager().writePartnerJoin(event.getName(), profile.getRank(), CorePlugin.getInstance().getServerId());
+            }
         }
 
         // The profile is saved even after a ban refusal, so last-seen, server and address still
