@@ -45,12 +45,14 @@ public class ClanMenu extends InventoryUI {
         // out the same slots and items, so a layout change made in one must be repeated in the
         // other.
         if (player.getUniqueId().equals(CorePlugin.getInstance().getClanHandler().getClan(player.getUniqueId()).getUniqueId())) {
-            // Member heads go in consecutive slots from 29. The open gaps are 29 to 33 and 38 to
-            // 42, and the panes are placed after this loop, so a pane overwrites any head in slots
-            // 34 to 37. For example, a sixth member lands on 34 and a seventh on 35.
+            // Member heads fill the open gaps 29 to 33 and then 38 to 42, skipping the framed
+            // slots 34 to 37. For example, a sixth member lands on 38 and a seventh on 39; members
+            // beyond the tenth are not shown.
             AtomicInteger index = new AtomicInteger(29);
             // Members are shown in the order the clan returns them, one head each.
             for (UUID members : CorePlugin.getInstance().getClanHandler().getClan(player.getUniqueId()).getMembers()) {
+                if (index.get() == 34) index.set(38);
+                if (index.get() > 42) break;
                 // Each member's profile is looked up on its own, so the status shown is whatever
                 // that profile holds at rebuild time.
                 Profile profile = Profile.getByUuidIfAvailable(members);
@@ -193,6 +195,8 @@ public class ClanMenu extends InventoryUI {
             AtomicInteger index = new AtomicInteger(29);
             // Same member order and one head per member as the other branch.
             for (UUID members : CorePlugin.getInstance().getClanHandler().getClan(player.getUniqueId()).getMembers()) {
+                if (index.get() == 34) index.set(38);
+                if (index.get() > 42) break;
                 Profile profile = Profile.getByUuidIfAvailable(members);
                 List<String> lore = new ArrayList<>();
                 lore.add(CC.DARK_GRAY + "Members");
