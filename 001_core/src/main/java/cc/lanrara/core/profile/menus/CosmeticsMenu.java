@@ -276,7 +276,7 @@ public class CosmeticsMenu extends InventoryUI {
                 new SuitsMenu(p).openInventory();
                 playSound(true);
                 break;
-            case "Reset All Cosmetics":
+            case "ResetAll":
                 new CosmeticsMenu(p).close();
                 playSound(true);
                 break;
