@@ -28,9 +28,9 @@ public class ProfileMenu extends InventoryUI {
     private final Profile data;
 
     public ProfileMenu(final Player p, final Profile data) {
-        // The title is built from the viewing player's UUID; the six rows give slots 0 to 53,
+        // The title is built from the profile owner's UUID; the six rows give slots 0 to 53,
         // which the layout below relies on.
-        super(p, "Profile: " + StormUUIDCache.name(p.getUniqueId()), 6, false);
+        super(p, "Profile: " + StormUUIDCache.name(data.getUuid()), 6, false);
         this.data = data;
         // The first fill happens in the constructor so the inventory has items before it is
         // opened. It must come after the assignment above, because updateInventory reads data.
@@ -488,7 +488,7 @@ public class ProfileMenu extends InventoryUI {
 
             set(4, new ItemBuilder(Material.SKULL_ITEM)
                 .data((short) 3)
-                .setSkullOwner(p.getName())
+                .setSkullOwner(StormUUIDCache.name(data.getUuid()))
                 .name("§6Profile" + (p.getUniqueId().equals(data.getUuid()) ? "" : ": " + StormUUIDCache.name(data.getUuid())))
                 .addToLore("",
                     CC.GRAY + "Rank: " + data.getActiveRank().getDisplayName(),
