@@ -100,8 +100,8 @@ public final class PunishmentConfirmMenu extends Menu {
         @Override
         public ItemStack getButtonItem(Player player) {
             // The item is built directly, so this durability picks the dye: 10 for confirm, and
-            // the red wool data for cancel.
-            ItemStack itemStack = new ItemStack(Material.INK_SACK, this.getAmount(player), type.contains("Confirm") ? (short) 10 : (short) DyeColor.RED.getWoolData());
+            // the red dye data for cancel.
+            ItemStack itemStack = new ItemStack(Material.INK_SACK, this.getAmount(player), type.contains("Confirm") ? (short) 10 : (short) DyeColor.RED.getDyeData());
             ItemMeta meta = itemStack.getItemMeta();
 
             meta.setDisplayName(CC.translate(this.getName(player)));
