@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -34,7 +35,7 @@ public class PunishmentsMenu extends Menu {
 
     /**
      * Static, so one flag covers every PunishmentsMenu and every player. While it is true, any
-     * button click only gets a loading message. It is cleared at the end of the async task.
+     * button click only gets a loading message. It is cleared at the end of the scheduled task.
      */
     public static boolean loading = false;
 
@@ -104,14 +105,17 @@ public class PunishmentsMenu extends Menu {
                     // setClosedByMenu(true) must run before the next menu opens. Otherwise this
                     // menu's onClose would mark the profile removable while the alts menu still
                     // uses it.
-                    TaskUtil.runAsync(CorePlugin.getInstance(), () -> {
-                        setClosedByMenu(true);
-                        new AltsMenu(profile).openMenu(player);
-                        player.sendMessage(CC.YELLOW + StormUUIDCache.name(profile.getUuid()) + "'s alts has been loaded!");
-                        playSuccess(player);
-                        // Reset only after the menu is open, so clicks in the meantime are turned
-                        // away.
-                        loading = false;
+                    Bukkit.getScheduler().runTask(CorePlugin.getInstance(), () -> {
+                        try {
+                            setClosedByMenu(true);
+                            new AltsMenu(profile).openMenu(player);
+                            player.sendMessage(CC.YELLOW + StormUUIDCache.name(profile.getUuid()) + "'s alts has been loaded!");
+                            playSuccess(player);
+                        } finally {
+                            // Reset only after the menu is open, so clicks in the meantime are turned
+                            // away.
+                            loading = false;
+                        }
                     });
                 }
             });
@@ -175,14 +179,17 @@ public class PunishmentsMenu extends Menu {
 
             player.sendMessage(CC.YELLOW + "Loading punishments...");
             loading = true;
-            TaskUtil.runAsync(CorePlugin.getInstance(), () -> {
-                // Same ordering as the Alts button: flag the close first so onClose does not
-                // release the profile.
-                setClosedByMenu(true);
-                new PunishmentHistoryMenu(profile, punishmentType, staffpunishments).openMenu(player);
-                player.sendMessage(CC.YELLOW + StormUUIDCache.name(profile.getUuid()) + "'s " + punishmentType.getName().toLowerCase() + " has been loaded!");
-                playSuccess(player);
-                loading = false;
+            Bukkit.getScheduler().runTask(CorePlugin.getInstance(), () -> {
+                try {
+                    // Same ordering as the Alts button: flag the close first so onClose does not
+                    // release the profile.
+                    setClosedByMenu(true);
+                    new PunishmentHistoryMenu(profile, punishmentType, staffpunishments).openMenu(player);
+                    player.sendMessage(CC.YELLOW + StormUUIDCache.name(profile.getUuid()) + "'s " + punishmentType.getName().toLowerCase() + " has been loaded!");
+                    playSuccess(player);
+                } finally {
+                    loading = false;
+                }
             });
 
         }
