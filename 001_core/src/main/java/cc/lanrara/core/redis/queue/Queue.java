@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -40,7 +41,7 @@ public class Queue {
         this.serverName = serverName;
         this.gson = new Gson();
 
-        this.players = new HashMap<>();
+        this.players = new ConcurrentHashMap<>();
 
         // Channel name is the lower-cased server name with hyphens turned into underscores. For
         // example "na-uhc-01" becomes "queue-na_uhc_01". The publisher on the next line must build
@@ -376,7 +377,7 @@ public class Queue {
      * Display name used in chat. Names that match none of the checks are returned unchanged.
      */
     public String getServerName() {
-        if (this.serverName.toLowerCase().contains("uhc")) {
+        if (this.serverName.toLowerCase().contains("uhc") && !this.serverName.equalsIgnoreCase("uhcrun")) {
             return this.serverName;
         }
 
