@@ -8,7 +8,7 @@ import cc.lanrara.core.shared.redis.subscription.JedisSubscriptionHandler;
 import com.google.common.collect.Sets;
 import com.google.gson.Gson;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -48,12 +48,12 @@ public class QueueManager {
 		}
 
 		for (int i = 1; i <= 10; i++) {
-			this.availableQueues.add("na-meetup-0" + i);
-			this.availableQueues.add("eu-meetup-0" + i);
+			this.availableQueues.add("na-meetup-" + String.format("%02d", i));
+			this.availableQueues.add("eu-meetup-" + String.format("%02d", i));
 		}
 
 		this.gson = new Gson();
-		this.queues = new HashMap<>();
+		this.queues = new ConcurrentHashMap<>();
 		this.serverOnline = true;
 
 		this.managerSubscriber = new JedisSubscriber<>(CorePlugin.getInstance().getJedisSettings(), "queuemanager", String.class, new QueueManagerSubscriptionHandler());
