@@ -27,7 +27,7 @@ public class HostedHardcoreMenu extends Menu {
 
     static final List<Integer> leftSlots = Arrays.asList(
             10, 11, 12,
-            19, 29, 20, 21,
+            19, 20, 21,
             28, 29, 30, 37,
             38, 39
     );
@@ -99,7 +99,7 @@ public class HostedHardcoreMenu extends Menu {
             HardcoreServerButton button = new HardcoreServerButton(data.getServerName());
 
             if (left) {
-                // The index wraps around by modulo. With 13 left slots, the 14th left server lands
+                // The index wraps around by modulo. With 12 left slots, the 13th left server lands
                 // on slot 10 again and replaces the first button.
                 buttons.put(leftReservedSlots.get((leftIndex++) % leftReservedSlots.size()), button);
             } else {
