@@ -67,7 +67,7 @@ public class MeetupSelectorMenu extends Menu {
                                                  14, 15, 16,
                                                  23, 24, 25,
                                                  32, 33, 34,
-                                                 41, 42, 43).sorted().collect(Collectors.toList());
+                                                 41, 42, 43).distinct().sorted().collect(Collectors.toList());
     /**
      * Border slots that get glass. Slots 0 and 8 take the back buttons instead.
      */
