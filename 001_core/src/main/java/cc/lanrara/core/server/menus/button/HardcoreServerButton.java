@@ -99,10 +99,10 @@ public class HardcoreServerButton extends Button {
             lore.add(" ");
             //get list of scenarios
             String gamemodes = jsonObject.get("scenarios").getAsString();
-            // A scenario list is shown only when there is a comma. For example, "Cutclean,Timber"
-            // gives two bullet lines, but a single scenario gives no section. Parts are not
+            // A scenario list is shown only when the string is not empty. For example, "Cutclean,Timber"
+            // gives two bullet lines, and a single scenario gives one. Parts are not
             // trimmed, so "A, B" yields " B".
-            if (gamemodes.contains(",")) {
+            if (!gamemodes.isEmpty()) {
                 String[] split = gamemodes.split(",");
                 lore.add("§eScenarios: ");
                 for (String s : split) {
