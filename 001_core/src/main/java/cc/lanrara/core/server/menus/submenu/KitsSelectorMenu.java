@@ -25,7 +25,7 @@ public class KitsSelectorMenu extends Menu {
 
     @Override
     public String getTitle(Player player) {
-        return CC.RED + "HCF Server Selector";
+        return CC.RED + "Kits Server Selector";
     }
 
     @Override
