@@ -117,7 +117,7 @@ public class HUBTabProvider implements LayoutProvider {
 
             if (parse[1].toLowerCase().contains("kits")) {
                 playersCount = 0;
-                if (serverData != null)
+                if (serverData == null)
                     playersCount = redisManager.getServersType(ServerType.KITMAP).stream().mapToInt(ServerData::getOnlinePlayers).sum();
                 else {
 
