@@ -14,6 +14,8 @@ import org.bukkit.event.Listener;
 
 public final class SparkyViolationListener implements Listener {
 
+    private static final Object LOG_LOCK = new Object();
+
     @EventHandler
     public void onSparkyViolationEvent(SparkyViolationEvent ev) {
 
@@ -25,8 +27,12 @@ public final class SparkyViolationListener implements Listener {
 
         // The log number is this player's stored log count plus one, taken when the task runs. For
         // example, 4 stored logs give number 5.
-        TaskUtil.runAsync(CorePlugin.getInstance(), () -> SparkyHook.getInstance().storeLog(new SparkyLog(player.getUniqueId(), ev.getCheckName(), ev.getCheckType(),
-                ev.getDebug(), ev.isExperimental(), SparkyHook.getInstance().fetchLogs(player.getUniqueId()).size() + 1, System.currentTimeMillis()), player.getName(), ping));
+        TaskUtil.runAsync(CorePlugin.getInstance(), () -> {
+            synchronized (LOG_LOCK) {
+                SparkyHook.getInstance().storeLog(new SparkyLog(player.getUniqueId(), ev.getCheckName(), ev.getCheckType(),
+                        ev.getDebug(), ev.isExperimental(), SparkyHook.getInstance().fetchLogs(player.getUniqueId()).size() + 1, System.currentTimeMillis()), player.getName(), ping);
+            }
+        });
 
     }
 }
