@@ -167,10 +167,9 @@ public class StoreCategoryMenu extends Menu {
                     if (data) {
                         category.buyItem(shopItem, player);
                     } else {
-                        // Declining rebuilds this menu with a fresh StoreMenu as its back target,
-                        // so Go Back then leads to the top-level store, not the menu this one came
-                        // from.
-                        new StoreCategoryMenu(api, storeManager, category, new StoreMenu(api, storeManager)).openMenu(player);
+                        // Declining rebuilds this menu with the same back target, so Go Back still
+                        // leads to the menu this one came from.
+                        new StoreCategoryMenu(api, storeManager, category, backMenu).openMenu(player);
                     }
                 }, true, this).openMenu(player);
 
