@@ -59,7 +59,11 @@ public class SaleCommands {
 
         Sale sale = new Sale(amount, applyFor, System.currentTimeMillis() + timespan, saleType);
         // One sale per type: starting a type that is already active replaces the stored sale.
-        irs.getActiveSales().put(saleType, sale);
+        Sale previous = irs.getActiveSales().put(saleType, sale);
+
+        if (saleType == Sale.SaleType.BUY_1_GET_X && previous != null) {
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "removetimer &b&lBUY 1 GET " + previous.getAmount());
+        }
 
 
         if (saleType == Sale.SaleType.BUY_1_GET_X) {
