@@ -37,7 +37,7 @@ public class SuspectMenu extends InventoryUI {
 
         for ( Player players : Bukkit.getServer( ).getOnlinePlayers( ) ) {
             Profile profile = Profile.getByUuidIfAvailable( players.getUniqueId( ) );
-            if ( profile.getSuspectData( ).getSuspectNotes( ).size( ) > 0 ){
+            if ( profile != null && profile.getSuspectData( ).getSuspectNotes( ).size( ) > 0 ){
 
                 // skip the border columns; stop once the inner area is full
                 if ( slot == 17 || slot == 26 || slot == 35 ) slot += 2;
