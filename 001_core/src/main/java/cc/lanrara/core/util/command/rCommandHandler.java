@@ -120,12 +120,17 @@ public final class rCommandHandler {
         // "material[:data]", the material by name or by id.
         registerParameterType(ItemStack.class, (sender, value) -> {
             String[] split = value.split(":");
-            Material material = split[0].matches("\\d+") ? Material.getMaterial(Integer.parseInt(split[0])) : Material.matchMaterial(split[0]);
-            if (material == null || (split.length > 1 && !split[1].matches("\\d+"))) {
+            try {
+                Material material = split[0].matches("\\d+") ? Material.getMaterial(Integer.parseInt(split[0])) : Material.matchMaterial(split[0]);
+                if (material == null || (split.length > 1 && !split[1].matches("\\d+"))) {
+                    sender.sendMessage(ChatColor.RED + "No item with the name " + value + " found.");
+                    return null;
+                }
+                return new ItemStack(material, 1, split.length > 1 ? Short.parseShort(split[1]) : 0);
+            } catch (NumberFormatException e) {
                 sender.sendMessage(ChatColor.RED + "No item with the name " + value + " found.");
                 return null;
             }
-            return new ItemStack(material, 1, split.length > 1 ? Short.parseShort(split[1]) : 0);
         });
         registerParameterType(Rank.class, new RankParameterType());
         registerParameterType(Profile.class, new ProfileParameterType());
