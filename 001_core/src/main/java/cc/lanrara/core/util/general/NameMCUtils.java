@@ -32,9 +32,10 @@ public final class NameMCUtils {
         try {
             final URL obj = new URL("https://api.namemc.com/server/play.example/likes?profile=" + uniqueId.toString());
             final URLConnection yc = obj.openConnection();
-            final BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()));
-            final String inputLine = in.readLine();
-            return Boolean.parseBoolean(inputLine);
+            try (final BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()))) {
+                final String inputLine = in.readLine();
+                return Boolean.parseBoolean(inputLine);
+            }
         } catch (final Exception ignored) {
             return false;
         }
