@@ -199,9 +199,9 @@ public class PacketReader implements Listener {
                                     break;
                                 }
                             }
-                            // The NPC command runs for both click types. Any exception it throws
-                            // is swallowed so the connection handler keeps running.
-                            player.performCommand(npc.getCommand());
+                            // The NPC command runs on the main thread for both click types. Any
+                            // exception it throws stays out of the connection handler.
+                            Bukkit.getScheduler().runTask(CorePlugin.getInstance(), () -> player.performCommand(npc.getCommand()));
                         }
                         catch (Exception ignored) {
 
@@ -211,30 +211,40 @@ public class PacketReader implements Listener {
                 else if (packet instanceof PacketPlayInUpdateSign) {
                     final PacketPlayInUpdateSign sign = (PacketPlayInUpdateSign) packet;
 
-                    // The "sign" metadata is removed before the input is checked, so each sign
-                    // prompt is handled only once.
+                    // The "sign" metadata is removed on the main thread, so each sign prompt is
+                    // handled only once.
                     if (player.hasMetadata("sign")) {
-                        player.removeMetadata("sign", CorePlugin.getInstance());
-
                         String[] lines = sign.f();
 
                         // Only the second line of the sign is used. If it is empty, the sign is
                         // reopened and this packet is not forwarded.
-                        if (lines[1] == null || lines[1].isEmpty()) {
-                            player.sendMessage(CC.RED + "You must enter a name for the sign!");
-                            player.playSound(player.getLocation(), Sound.NOTE_BASS, 1, 1);
+                        final boolean empty = lines[1] == null || lines[1].isEmpty();
 
-                            SaleCommands.openSign(player);
+                        Bukkit.getScheduler().runTask(CorePlugin.getInstance(), () -> {
+                            if (!player.hasMetadata("sign")) {
+                                return;
+                            }
+                            player.removeMetadata("sign", CorePlugin.getInstance());
+
+                            if (empty) {
+                                player.sendMessage(CC.RED + "You must enter a name for the sign!");
+                                player.playSound(player.getLocation(), Sound.NOTE_BASS, 1, 1);
+
+                                SaleCommands.openSign(player);
+
+                            } else {
+
+                                // Sends the player an air block at their location instead of the sign
+                                // block shown for the prompt.
+                                player.sendBlockChange(player.getLocation(), Material.AIR, (byte) 0);
+
+                                Bukkit.broadcastMessage(CC.translate("&7➥ &6" + player.getName() + " &ehas choose &6" + lines[1] + " &eto receive their &b&lExtra Rank&e!"));
+
+                            }
+                        });
+
+                        if (empty) {
                             return;
-
-                        } else {
-
-                            // Sends the player an air block at their location instead of the sign
-                            // block shown for the prompt.
-                            player.sendBlockChange(player.getLocation(), Material.AIR, (byte) 0);
-
-                            Bukkit.broadcastMessage(CC.translate("&7➥ &6" + player.getName() + " &ehas choose &6" + lines[1] + " &eto receive their &b&lExtra Rank&e!"));
-
                         }
 
                     }
