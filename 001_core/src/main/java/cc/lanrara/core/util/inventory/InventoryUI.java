@@ -15,6 +15,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Abstract per-player menu. Each instance belongs to one player UUID and is registered in the
@@ -30,6 +31,7 @@ public abstract class InventoryUI {
     private boolean destroyOnClose = true;
 
     private final Inventory inventory;
+    private BukkitTask updateTask;
 
     public InventoryUI(Player player, String name, int rows, boolean start) {
         this.uuid = player.getUniqueId();
@@ -54,9 +56,14 @@ public abstract class InventoryUI {
 
         // The open view is matched by title only. Any top inventory with the same title causes a
         // repaint, whichever menu opened it.
-        TaskUtil.runTimer(CorePlugin.getInstance(), () -> {
+        updateTask = Bukkit.getScheduler().runTaskTimer(CorePlugin.getInstance(), () -> {
             if (player == null || player.getOpenInventory() == null)
                 return;
+
+            if (!player.isOnline()) {
+                updateTask.cancel();
+                return;
+            }
 
             if (player.getOpenInventory().getTopInventory().getTitle().equals(name))
                 updateInventory(player);
@@ -117,6 +124,8 @@ public abstract class InventoryUI {
     }
 
     public void destroy() {
+        if (updateTask != null)
+            updateTask.cancel();
         menus.remove(uuid);
     }
 
