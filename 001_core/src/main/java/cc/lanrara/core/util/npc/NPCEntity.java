@@ -151,12 +151,12 @@ public class NPCEntity {
         GameProfile profile = new GameProfile(UUID.randomUUID(), name);
 
         profile.getProperties().removeAll("textures");
-        // With no stored texture, or a texture without a signature while the viewer has a textures
+        // With no stored texture, or a texture without a signature, while the viewer has a textures
         // property, the viewer's own skin is copied onto the NPC.
-        if (texture == null || (signature == null && ((CraftPlayer)player).getHandle().getProfile().getProperties().get("textures") != null)) {
+        if ((texture == null || signature == null) && !((CraftPlayer)player).getHandle().getProfile().getProperties().get("textures").isEmpty()) {
             Property property = ((CraftPlayer) player).getHandle().getProfile().getProperties().get("textures").iterator().next();
             profile.getProperties().put("textures", new Property("textures", property.getValue(), property.getSignature()));
-        } else {
+        } else if (texture != null) {
             profile.getProperties().put("textures", new Property("textures", texture, signature));
         }
 
