@@ -96,7 +96,7 @@ public class BattleAPI {
     private final Gson gson;
     @Setter
     private boolean chatMuted = false;
-    private CurrentServerData currentServerData = new CurrentServerData("Unknown Server", ServerType.UNKNOWN);
+    private volatile CurrentServerData currentServerData = new CurrentServerData("Unknown Server", ServerType.UNKNOWN);
 
     private final TagManager tagManager;
     private final ChatManager chatManager;
