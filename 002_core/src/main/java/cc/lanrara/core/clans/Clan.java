@@ -1,5 +1,6 @@
 package cc.lanrara.core.clans;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -18,8 +19,10 @@ public class Clan {
     private List<UUID> invites;
 
     private void transferOwnership(UUID targetUUID) {
-        members.remove(targetUUID);
-        members.put(leader, ClanRole.MEMBER);
+        Map<UUID, ClanRole> updated = new HashMap<>(members);
+        updated.remove(targetUUID);
+        updated.put(leader, ClanRole.MEMBER);
+        members = updated;
         leader = targetUUID;
         save(true);
     }
@@ -36,17 +39,23 @@ public class Clan {
 
     public void acceptInvite(UUID uuid) {
         invites.remove(uuid);
-        members.put(uuid, ClanRole.MEMBER);
+        Map<UUID, ClanRole> updated = new HashMap<>(members);
+        updated.put(uuid, ClanRole.MEMBER);
+        members = updated;
         save(true);
     }
 
     public void leave(UUID uuid) {
-        members.remove(uuid);
+        Map<UUID, ClanRole> updated = new HashMap<>(members);
+        updated.remove(uuid);
+        members = updated;
         save(true);
     }
 
     public void kick(UUID kicker, UUID targetUUID) {
-        members.remove(targetUUID);
+        Map<UUID, ClanRole> updated = new HashMap<>(members);
+        updated.remove(targetUUID);
+        members = updated;
         save(true);
     }
 
