@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import org.bson.Document;
@@ -23,7 +24,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class ClanManager {
 
-    private final Map<UUID, Clan> clans = new HashMap<>();
+    private final Map<UUID, Clan> clans = new ConcurrentHashMap<>();
 
     private final BattleAPI battleAPI;
     private final JavaPlugin javaPlugin;
@@ -104,6 +105,7 @@ public class ClanManager {
     }
 
     public void saveClan(Clan clan, boolean async) {
+        clans.put(clan.getUuid(), clan);
         if (async) {
             Bukkit.getScheduler().runTaskAsynchronously(javaPlugin, () -> saveClan(clan, false));
             return;
