@@ -58,9 +58,9 @@ public class ChatLogsCommand {
                 // outside the game.
                 String url = HasteBin.pasteText(formatLogs(chatLogSet, infoStoreProfile.getName()));
 
-                // The console cannot show clickable components, so it gets the bare URL. Anyone
-                // else is cast to Player and gets a click-to-open link.
-                if (commandSender instanceof ConsoleCommandSender) {
+                // Only a player can show clickable components, so any other sender gets the bare
+                // URL. A player gets a click-to-open link.
+                if (!(commandSender instanceof Player)) {
                     commandSender.sendMessage("Created hastebin at: " + url);
                 } else {
                     TextComponent textComponent = new TextComponent(CC.GREEN + "Created hastebin at: " + url);
