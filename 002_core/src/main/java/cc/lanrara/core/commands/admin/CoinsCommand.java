@@ -60,7 +60,7 @@ public class CoinsCommand extends BattleCommand {
         String playerName = args[1];
         // If the player is online, the loaded profile is used. If not, the profile is looked up by
         // last known name.
-        Player player = Bukkit.getPlayer(playerName);
+        Player player = Bukkit.getPlayerExact(playerName);
         // "check" is handled only with exactly two arguments. With more, it reaches the switch and
         // gets help.
         if (args.length == 2) {
