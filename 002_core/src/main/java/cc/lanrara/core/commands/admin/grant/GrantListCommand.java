@@ -29,8 +29,8 @@ public class GrantListCommand extends BattleCommand {
     }
 
     public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
-        // Console senders are turned away here, before the sender is cast to Player below.
-        if (commandSender instanceof ConsoleCommandSender) {
+        // Non-player senders are turned away here, before the sender is cast to Player below.
+        if (!(commandSender instanceof Player)) {
             commandSender.sendMessage("Hey ill add this soon.");
             return true;
         }
