@@ -129,6 +129,9 @@ public class PunishmentsManageCommand extends BattleCommand {
           case "UHC":
             reasonCreator.setPunishmentModality(PunishmentModality.UHC);
             break;
+          default:
+            player.sendMessage(ChatColor.RED + "Unknown modality!");
+            return true;
         }
         player.sendMessage(ChatColor.GREEN + "Modality set!");
       } else if (args[1].equalsIgnoreCase("type")) {
@@ -148,6 +151,9 @@ public class PunishmentsManageCommand extends BattleCommand {
           case "WARN":
             reasonCreator.setPunishmentType(PunishmentType.WARN);
             break;
+          default:
+            player.sendMessage(ChatColor.RED + "Unknown type!");
+            return true;
         }
         player.sendMessage(ChatColor.GREEN + "Type set!");
       }
@@ -162,7 +168,13 @@ public class PunishmentsManageCommand extends BattleCommand {
         }
         ReasonCreator reasonCreator = this.reasonCreatorHashMap.get(player.getUniqueId());
         if (NumberUtils.isNumber(args[2])) {
-          int length = Integer.parseInt(args[2]);
+          int length;
+          try {
+            length = Integer.parseInt(args[2]);
+          } catch (NumberFormatException e) {
+            player.sendMessage(ChatColor.RED + "Incorrect Format!");
+            return true;
+          }
           //check if type exists
           if (TimeStamp.getTimeStamp(args[3]) != null) {
             TimeStamp timeStamp = TimeStamp.getTimeStamp(args[3]);
