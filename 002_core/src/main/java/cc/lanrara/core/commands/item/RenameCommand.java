@@ -68,6 +68,10 @@ public class RenameCommand {
         }
 
         ItemMeta meta = itemStack.getItemMeta();
+        if (meta == null) {
+            player.sendMessage(ChatColor.RED + "You don't have any item in hand.");
+            return;
+        }
         // Colour codes in the name are translated, so "&c" gives red text.
         meta.setDisplayName(CC.translate(name));
         itemStack.setItemMeta(meta);
