@@ -21,15 +21,18 @@ public class RepairCommand {
         for (ItemStack piece : player.getInventory().getContents()) {
             if (!isRepairable(piece)) continue;
 
-            // One unrepairable item stops the command, but earlier slots have already been
-            // repaired by then.
+            // One unrepairable item stops the command before any slot has been
+            // repaired.
             if (piece.hasItemMeta() && piece.getItemMeta().hasLore()
                     && piece.getItemMeta().getLore().contains(CC.translate("&cUnrepairable"))) {
                 player.sendMessage(CC.translate("&cYou have an unrepairable item in your inventory."));
                 return;
             }
 
-            piece.setDurability((short) 0);
+        }
+
+        for (ItemStack piece : player.getInventory().getContents()) {
+            if (isRepairable(piece)) piece.setDurability((short) 0);
         }
 
         for (ItemStack piece : player.getInventory().getArmorContents()) {
