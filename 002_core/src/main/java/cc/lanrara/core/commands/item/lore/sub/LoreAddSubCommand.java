@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -24,7 +25,7 @@ public class LoreAddSubCommand {
     @Require("core.cmd.lore")
     public void loreAdd(@Sender Player player, @Text String text) {
         ItemStack itemStack = player.getItemInHand();
-        if (itemStack == null) {
+        if (itemStack == null || itemStack.getType() == Material.AIR) {
             player.sendMessage(ChatColor.RED + "You don't have any item in hand.");
             return;
         }
