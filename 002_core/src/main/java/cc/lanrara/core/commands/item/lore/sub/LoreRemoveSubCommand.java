@@ -31,7 +31,7 @@ public class LoreRemoveSubCommand {
         ItemMeta itemMeta = itemStack.getItemMeta();
         // Out-of-range lines are refused before removal. With three lines, 3 is refused and 2
         // removes the last one.
-        if (!itemMeta.hasLore() || line >= itemMeta.getLore().size()) {
+        if (itemMeta == null || !itemMeta.hasLore() || line < 0 || line >= itemMeta.getLore().size()) {
             player.sendMessage(ChatColor.RED + "Change denied, maybe you're trying remove a line that doesn't exists.");
             return;
         }
