@@ -30,7 +30,7 @@ public class LoreSetSubCommand {
 
         ItemMeta itemMeta = itemStack.getItemMeta();
         // This command cannot add lines to an item; it only replaces lines that already exist.
-        if (!itemMeta.hasLore()) {
+        if (itemMeta == null || !itemMeta.hasLore()) {
             player.sendMessage(ChatColor.RED + "This item doesn't have lore.");
             return;
         }
