@@ -26,13 +26,14 @@ public class PunishmentsListCommand {
   @Require("core.punishments")
   public void listPunishments(@Sender Player player, TempInfoStoreProfile targetProfile) {
 
-    // Punishment data loads off the main thread. The menu opens back on the scheduler 10 ticks
-    // later, half a second at 20 ticks per second.
-    TaskUtil.runAsync(this.battleCore,
-        () -> this.battleAPI.loadTempPunishmentData(targetProfile));
+    // Punishment data loads off the main thread. Once it finishes, the menu opens back on the
+    // scheduler 10 ticks later, half a second at 20 ticks per second.
+    TaskUtil.runAsync(this.battleCore, () -> {
+      this.battleAPI.loadTempPunishmentData(targetProfile);
 
-    TaskUtil.runLater(this.battleCore, () -> new PunishmentsListInventory(this.battleCore,
-        this.battleAPI, player, targetProfile).openInventory(), 10);
+      TaskUtil.runLater(this.battleCore, () -> new PunishmentsListInventory(this.battleCore,
+          this.battleAPI, player, targetProfile).openInventory(), 10);
+    });
 
   }
 
