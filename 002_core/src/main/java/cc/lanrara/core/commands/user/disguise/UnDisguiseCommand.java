@@ -42,6 +42,11 @@ public class UnDisguiseCommand {
             return;
         }
 
+        if(profile == null) {
+            player.sendMessage(ChatColor.RED + "Your profile is not loaded.");
+            return;
+        }
+
         // Null disguise data means the player is not disguised, so there is nothing to undo.
         if(profile.getDisguiseData() == null) {
             player.sendMessage(ChatColor.RED + "Please use /disguise before trying this command.");
