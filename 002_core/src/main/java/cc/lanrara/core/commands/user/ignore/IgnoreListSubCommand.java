@@ -22,7 +22,7 @@ public class IgnoreListSubCommand {
 
     @Command(name = "list", desc = "")
     public void onIgnoreListCommand(@Sender Player player) {
-        List<UUID> uuidList = battleAPI.getProfileManager().getProfile(player).getIgnoredUUIDs();
+        List<UUID> uuidList = new ArrayList<>(battleAPI.getProfileManager().getProfile(player).getIgnoredUUIDs());
 
         // An empty list replies at once and never starts the async lookup.
         if(uuidList.size() == 0) {
