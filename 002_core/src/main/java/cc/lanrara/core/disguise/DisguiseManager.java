@@ -74,6 +74,9 @@ public class DisguiseManager {
     public void unDisguisePlayer(Player player, Profile profile) {
         DisguiseData disguiseData = profile.getDisguiseData();
         profile.setDisguiseData(null);
+        if (disguiseData != null && disguiseData.getUserValue() == null) {
+            ((CraftPlayer) player).getProfile().getProperties().removeAll("textures");
+        }
         apply(player, profile.getUserName(), disguiseData == null ? null : disguiseData.getUserValue(),
                 disguiseData == null ? null : disguiseData.getUserSignature());
         profile.saveProfileAsynchronously(javaPlugin, battleAPI);
