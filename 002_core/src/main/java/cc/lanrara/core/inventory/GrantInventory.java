@@ -285,6 +285,9 @@ public class GrantInventory extends InventoryUI {
                                 l = 90 * TimeStamp.DAY.getMultiplier();
                                 break;
                         }
+                        if (l == 0) {
+                            break;
+                        }
                         // The duration is scaled by 1000 before it is added to the start time. The
                         // confirm screen divides by 1000 again to show days.
                         this.grantCreator.setEndTime(grantCreator.getStartTime() + (l * 1000));
