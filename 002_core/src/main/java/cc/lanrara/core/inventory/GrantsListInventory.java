@@ -68,6 +68,9 @@ public class GrantsListInventory extends InventoryUI {
                 if (i == 17 || i == 26 || i == 35) {
                     i += 2;
                 }
+                if (i > 43) {
+                    break;
+                }
                 if (s.getRemover() == null) {
                     ItemBuilder pro = new ItemBuilder(Material.NAME_TAG).setName(s.getGroup().getChatColour() + s.getGroup().getRankName().substring(0, 1).toUpperCase() + s.getGroup().getRankName().substring(1))
                             .addLore(
