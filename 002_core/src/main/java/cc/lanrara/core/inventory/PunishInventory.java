@@ -61,7 +61,7 @@ public class PunishInventory extends InventoryUI {
 
                 set(48, new ItemBuilder(Material.ARROW).setName(ChatColor.RED + "Close").toItemStack());
                 set(49, new ItemBuilder(Material.BOOK).setName(ChatColor.GOLD + "What is this menu?").addLore("", "").toItemStack());
-                set(48, new ItemBuilder(Material.ARROW).setName(ChatColor.RED + "Close").toItemStack());
+                set(50, new ItemBuilder(Material.ARROW).setName(ChatColor.RED + "Close").toItemStack());
 
                 set(20, new ItemBuilder(Material.WOOL).setWoolColour(DyeColor.RED).setName(ChatColor.RED + "" + ChatColor.BOLD + "Ban").toItemStack());
                 set(22, new ItemBuilder(Material.WOOL).setWoolColour(DyeColor.YELLOW).setName(ChatColor.YELLOW + "" + ChatColor.BOLD + "Mute").toItemStack());
