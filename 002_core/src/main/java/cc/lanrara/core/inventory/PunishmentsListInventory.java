@@ -65,6 +65,10 @@ public class PunishmentsListInventory extends InventoryUI {
                     i += 2;
                 }
 
+                if (i > 43) {
+                    break;
+                }
+
                 // The item's name is the punishment ID. onClickItem strips the colour and compares
                 // it to each ID's toString, so this name must stay the bare ID.
                 ItemBuilder itemBuilder = new ItemBuilder(Material.BOOK).setName(ChatColor.RED + punishments.getPunishmentID().toString()).addLore("",
@@ -73,7 +77,7 @@ public class PunishmentsListInventory extends InventoryUI {
                         ChatColor.YELLOW + "Added On: " + ChatColor.RESET + TimeUtil.getDate(punishments.getStartTime()),
                         ChatColor.YELLOW + "Expires: " + ChatColor.RESET + TimeUtil.getDate(punishments.getEndTime()));
 
-                if (punishments.getEndTime() != -1 || punishments.getEndTime() > TimeStamp.PERMANENT.getMultiplier() * 2) {
+                if (punishments.getEndTime() != -1 && punishments.getEndTime() - punishments.getStartTime() < TimeStamp.PERMANENT.getMultiplier() * 2 * 1000L) {
                     itemBuilder.addLore(ChatColor.YELLOW + "Time Left: " + ChatColor.RESET + TimeUtil.getMoreDetailedTime(punishments.getEndTime() - TimeUtil.currentTime()));
                 }
 
