@@ -65,6 +65,7 @@ public class PlayerListener extends BattleListener {
         if (profile.getUuid() == null) {
             event.setLoginResult(AsyncPlayerPreLoginEvent.Result.KICK_OTHER);
             event.setKickMessage(ChatColor.DARK_RED + "Internal Error: " + ChatColor.WHITE + "USER_LOAD_ERROR_2");
+            profileManager.removeUser(event.getUniqueId());
         }
     }
 
@@ -78,6 +79,7 @@ public class PlayerListener extends BattleListener {
         // lobby.
         if (battleAPI.getCurrentServerData().getServerType() != ServerType.LOBBY && profile.getPunishmentLookup().isBanned()) {
             event.disallow(PlayerLoginEvent.Result.KICK_BANNED, "You are currently banned from the server.");
+            profileManager.removeUser(event.getPlayer().getUniqueId());
         }
     }
 
