@@ -50,6 +50,7 @@ public class BattleCore extends JavaPlugin {
     public void onDisable() {
         // Null after the first start, which only writes the default config.
         if (battleAPI != null) battleAPI.getTagManager().save();
+        if (battleAPI != null) battleAPI.onDisable();
     }
 
     public BattleAPI getBattleAPI() {

@@ -154,7 +154,7 @@ public class BattleAPI {
     }
 
     public void onDisable() {
-
+        battleMongoServer.close();
     }
 
     public MongoCollection<Document> getBattleCollection(String collectionName) {

@@ -17,6 +17,7 @@ import org.bukkit.Bukkit;
  */
 public class BattleMongoServer {
 
+    private final MongoClient mongoClient;
     private final MongoDatabase mongoDatabase;
 
     private final MongoCollection<Document> profiles;
@@ -35,9 +36,9 @@ public class BattleMongoServer {
         // Fails fast so a missing Mongo config stops startup here rather than surfacing later as a
         // null connection.
         if (mongoBuilder == null) throw new RuntimeException("MongoBuilder is not set!");
-        // Each call to getClient opens a new client, so only one is made here and it is reached
-        // only through the collection handles.
-        MongoClient mongoClient = mongoBuilder.getClient();
+        // Each call to getClient opens a new client, so only one is made here and it is kept so
+        // that close can release it.
+        this.mongoClient = mongoBuilder.getClient();
 
         this.mongoDatabase = mongoClient.getDatabase(mongoBuilder.getDatabase());
 
@@ -128,6 +129,13 @@ public class BattleMongoServer {
 
     public MongoCollection<Document> getClans() {
         return clans;
+    }
+
+    /**
+     * Closes the client behind this handle, releasing its connections and threads.
+     */
+    public void close() {
+        mongoClient.close();
     }
 
 }
