@@ -344,6 +344,11 @@ public class Profile {
      * as well as to loading.
      */
     public void saveProfile(BattleAPI api) {
+        api.getProfiles().replaceOne(Filters.eq("uuid", this.uuid.toString()), buildProfileDocument(),
+                new ReplaceOptions().upsert(true));
+    }
+
+    private Document buildProfileDocument() {
         Document profileDocument = new Document();
         BasicDBList ignorelist = new BasicDBList();
         ignorelist.addAll(ignoredUUIDs);
@@ -372,16 +377,17 @@ public class Profile {
         profileDocument.put("transferredProfile", transferredProfile);
         profileDocument.put("cosmeticData", cosmeticData.getData());
 
-        api.getProfiles().replaceOne(Filters.eq("uuid", this.uuid.toString()), profileDocument,
-                new ReplaceOptions().upsert(true));
+        return profileDocument;
     }
 
     /**
-     * Runs the full replace off the calling thread. Changes made after scheduling may or may not
-     * be included, depending on when the task runs.
+     * Builds the document on the calling thread and runs only the replace off it. Changes made
+     * after this call are not included.
      */
     public void saveProfileAsynchronously(JavaPlugin javaPlugin, BattleAPI api) {
-        TaskUtil.runAsync(javaPlugin, () -> saveProfile(api));
+        final Document profileDocument = buildProfileDocument();
+        TaskUtil.runAsync(javaPlugin, () -> api.getProfiles().replaceOne(Filters.eq("uuid", this.uuid.toString()),
+                profileDocument, new ReplaceOptions().upsert(true)));
     }
 
     public void update(JavaPlugin javaPlugin, BattleAPI api, boolean async) {
