@@ -66,7 +66,7 @@ public enum SettingsLanguage {
     ),
 
     ARENAPVP_DUEL_REQUESTS(
-            new Translation(ENGLISH, " ", "&7Do you want to allow other", "&7players to send you a", "duel request?", "", "&7Status:"),
+            new Translation(ENGLISH, " ", "&7Do you want to allow other", "&7players to send you a", "&7duel request?", "", "&7Status:"),
             new Translation(SPANISH, "", "", ""),
             new Translation(GERMAN, "", "", ""),
             new Translation(FRENCH, "", "", "")
@@ -87,7 +87,7 @@ public enum SettingsLanguage {
     ),
 
     ARENAPVP_PLAYER_VISIBILITY(
-            new Translation(ENGLISH, " ", "&7Would you like to be able", "&7to see other players in the", "arenapvp lobby?", "", "&7Status:"),
+            new Translation(ENGLISH, " ", "&7Would you like to be able", "&7to see other players in the", "&7arenapvp lobby?", "", "&7Status:"),
             new Translation(SPANISH, "", "", ""),
             new Translation(GERMAN, "", "", ""),
             new Translation(FRENCH, "", "", "")
@@ -166,15 +166,10 @@ public enum SettingsLanguage {
             new Translation(FRENCH, "", "", "")
     ),
 
-    /**
-     * The German array here ends with "&7Status" without a colon, while the English one ends with
-     * "&7Status:". Code that splits or matches on the exact label text will treat these two
-     * languages differently.
-     */
     HCF_PEARL_COOLDOWN(
             new Translation(ENGLISH, " ", "&7Would you like to see", "&7the Pearl Cooldown on", "&7the scoreboard?", "", "&7Status:"),
             new Translation(SPANISH, "", "", ""),
-            new Translation(GERMAN, "", "&7Möchtest Du den Pearl ", "&7Cooldown im Scoreboard", "&7sehen können?", "", "&7Status"),
+            new Translation(GERMAN, "", "&7Möchtest Du den Pearl ", "&7Cooldown im Scoreboard", "&7sehen können?", "", "&7Status:"),
             new Translation(FRENCH, "", "", "")
     ),
 
@@ -210,7 +205,7 @@ public enum SettingsLanguage {
     ),
 
     LUNAR_CLIENT_TEAMMATES(
-            new Translation(ENGLISH, "", "&7Would you like to be", "&7able to see the", "&7Lunar Team display?", "", "&7Status"),
+            new Translation(ENGLISH, "", "&7Would you like to be", "&7able to see the", "&7Lunar Team display?", "", "&7Status:"),
             new Translation(SPANISH, "", "", ""),
             new Translation(GERMAN, "", "&7Möchtest Du die Lunar", "&7Teams anzeige sehen?", "", "&7Status:"),
             new Translation(FRENCH, "", "", "")
