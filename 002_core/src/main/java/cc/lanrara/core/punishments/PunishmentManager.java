@@ -177,13 +177,15 @@ public class PunishmentManager {
     }
 
     /**
-     * Fills punishReasons from a worker thread, so lookups made before the task finishes can miss
+     * Reads reasons on a worker thread, then fills punishReasons on the server thread, so lookups
+     * made before that finishes can miss
      * reasons. Entries are keyed by reasonName: a duplicate name overwrites the earlier one, and
      * existing entries are never cleared.
      */
     public void loadReasons() {
         TaskUtil.runAsync(javaPlugin, () -> {
             MongoCollection<Document> reasonsDocument = battleMongoServer.getPunishmentReasons();
+            Map<String, Reason> loadedReasons = new HashMap<>();
 
             for (Document document : reasonsDocument.find()) {
                 Document lengthDocument = document.get("punishmentLengths", Document.class);
@@ -206,11 +208,12 @@ public class PunishmentManager {
 
                 // valueOf throws IllegalArgumentException for an unknown type or modality name.
                 // getMaterial returns null for an unknown material name.
-                punishReasons.put(document.getString("reasonName"), new Reason(document.getString("reasonName"),
+                loadedReasons.put(document.getString("reasonName"), new Reason(document.getString("reasonName"),
                         document.getString("reasonText"), Material.getMaterial(document.getString("reasonMaterial")),
                         PunishmentType.valueOf(document.getString("reasonType")), PunishmentModality.valueOf(document.getString("reasonModality")),
                         document.getBoolean("showInMenu"), integerLongMap));
             }
+            Bukkit.getScheduler().runTask(javaPlugin, () -> punishReasons.putAll(loadedReasons));
         });
     }
 
