@@ -64,6 +64,9 @@ public class ServerInstance {
             // The reply is split on § into MOTD, online count and max count, in that order.
             // Unparsable counts become 0.
             String[] data = sb.toString().split("§");
+            if (data.length < 3) {
+                throw new IOException("Unexpected reply format");
+            }
 
             this.serverMotd = data[0];
             this.onlinePlayers = NumberUtils.toInt(data[1], 0);
