@@ -129,7 +129,6 @@ public abstract class Category {
                         "&dx2 Rank Sale&e you can now give a rank to a friend using /ranksale"));
                 player.sendMessage("");
                 player.playSound(player.getLocation(), Sound.BAT_HURT, 1, 1);
-                hasAppliedSale = true;
             }
         }
 
