@@ -93,7 +93,7 @@ public class ColorsSubCategory extends Category {
         return Lists.newArrayList("&6This category contains:",
                 "&7&l• &2Dark Green",
                 "&7&l• &aGreen",
-                "&7&l• &cDark Red",
+                "&7&l• &4Dark Red",
                 "&7&l• &cRed",
                 "&7&l• &1Dark Blue",
                 "&7&l• &9Light Blue",
