@@ -44,10 +44,10 @@ public class Countdown extends BukkitRunnable {
             return;
         }
 
-        // Both callbacks run on every tick, before the broadcast and the decrement, so they see
-        // the current remaining time.
+        // onTick runs on every tick and onSendMessage only when a broadcast is sent, both before
+        // the broadcast and the decrement, so they see the current remaining time.
         if (onTick != null) onTick.accept(this);
-        if (onSendMessage != null) onSendMessage.accept(this);
+        if (onSendMessage != null && times.contains(time) && message != null) onSendMessage.accept(this);
 
         // Broadcast only at the configured remaining times
         if (times.contains(time) && message != null) {
