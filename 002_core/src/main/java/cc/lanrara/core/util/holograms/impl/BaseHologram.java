@@ -252,6 +252,7 @@ public class BaseHologram implements Hologram {
         }
         // update(Player) compares lastLines' size with the current lines to choose between a full
         // respawn and a metadata-only refresh.
+        this.lastLines.clear();
         this.lastLines.addAll(this.lines);
     }
 
