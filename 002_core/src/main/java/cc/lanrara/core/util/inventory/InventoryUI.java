@@ -14,6 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Base for chest menus bound to one player; the static registry keeps at most one instance per
@@ -29,6 +30,7 @@ public abstract class InventoryUI {
     private boolean updateOnClick = true;
     private boolean fill = true;
     private boolean destroyOnClose = true;
+    private BukkitTask updateTask;
 
     public InventoryUI(JavaPlugin javaPlugin, Player player, String title, int rows, boolean update) {
         this.uuid = player.getUniqueId();
@@ -58,7 +60,11 @@ public abstract class InventoryUI {
 
         // Refreshes only while the player's top inventory has this title. The match is by title
         // text, so any inventory with the same title also triggers refreshes.
-        TaskUtil.runTimer(javaPlugin, () -> {
+        this.updateTask = Bukkit.getScheduler().runTaskTimer(javaPlugin, () -> {
+            if (player == null || !player.isOnline()) {
+                updateTask.cancel();
+                return;
+            }
             if (player != null
                     && player.getOpenInventory() != null
                     && player.getOpenInventory().getTopInventory().getTitle().equals(title)) {
@@ -81,7 +87,14 @@ public abstract class InventoryUI {
      * constructor.
      */
     public void startTask(Player player, JavaPlugin javaPlugin, String title, int updateInterval) {
-        TaskUtil.runTimer(javaPlugin, () -> {
+        if (this.updateTask != null) {
+            this.updateTask.cancel();
+        }
+        this.updateTask = Bukkit.getScheduler().runTaskTimer(javaPlugin, () -> {
+            if (player == null || !player.isOnline()) {
+                updateTask.cancel();
+                return;
+            }
             if (player != null
                     && player.getOpenInventory() != null
                     && player.getOpenInventory().getTopInventory().getTitle().equals(title)) {
@@ -144,10 +157,13 @@ public abstract class InventoryUI {
     }
 
     /**
-     * Only drops the registry entry; the inventory stays open.
+     * Drops the registry entry and stops the refresh task; the inventory stays open.
      */
     public void destroy() {
         menus.remove(uuid);
+        if (this.updateTask != null) {
+            this.updateTask.cancel();
+        }
     }
 
     /**
