@@ -105,8 +105,9 @@ public abstract class Menu {
 
     public void fillBorders(Player player, Button button) {
         for (int i = 0; i < inventory.getSize() / 9; i++) {
-            for (int j = 0; j < inventory.getSize() % 9; j++) {
-                inventory.setItem(this.getSlot(i, j), button.getDisplayItem(player));
+            for (int j = 0; j < 9; j++) {
+                if (i == 0 || i == inventory.getSize() / 9 - 1 || j == 0 || j == 8)
+                    inventory.setItem(this.getSlot(i, j), button.getDisplayItem(player));
             }
         }
     }
