@@ -6,6 +6,7 @@ import cc.lanrara.core.util.menu.button.impl.PlaceholderButton;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -24,7 +25,13 @@ public class MenuListener extends BattleListener {
         if (menu == null) return;
         if (event.getClickedInventory() == null) return;
         // Menus are recognised by title text, not by inventory identity.
-        if (!event.getClickedInventory().getTitle().equals(menu.getInventory().getTitle())) return;
+        if (!event.getClickedInventory().getTitle().equals(menu.getInventory().getTitle())) {
+            // Shift and double clicks below the menu can still move items into or out of it.
+            if (menu.isCancelOnClick() && (event.isShiftClick() || event.getClick() == ClickType.DOUBLE_CLICK)) {
+                event.setCancelled(true);
+            }
+            return;
+        }
 
         int slot = event.getSlot();
         // Buttons are rebuilt on every click, and the slot is the index within the clicked
