@@ -13,12 +13,14 @@ public class NameTagThread extends Thread {
     }
 
     public void run() {
-        // Every exception is caught and printed, including an InterruptedException from sleep, so
-        // the loop never exits.
+        // An InterruptedException from sleep ends the loop; every other exception is caught and
+        // printed.
         while (true) {
             try {
                 this.tick();
                 Thread.sleep(50L * this.nameTagManager.getTicks());
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
