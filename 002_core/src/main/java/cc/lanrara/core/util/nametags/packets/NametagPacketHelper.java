@@ -85,7 +85,7 @@ public class NametagPacketHelper {
 
     public static PacketPlayOutScoreboardTeam teamRemovePacket(String name) {
         PacketPlayOutScoreboardTeam scoreboardTeamRemovePacket = new PacketPlayOutScoreboardTeam();
-        SCORE_TEAM_F.set(scoreboardTeamRemovePacket, 1);
+        SCORE_TEAM_H.set(scoreboardTeamRemovePacket, 1);
         SCORE_TEAM_A.set(scoreboardTeamRemovePacket, name);
         return scoreboardTeamRemovePacket;
     }
