@@ -36,8 +36,13 @@ public class JedisSettings {
      */
     public Jedis newConnection() {
         Jedis jedis = new Jedis(address, port, 0);
-        if (hasPassword()) jedis.auth(password);
-        jedis.select(dbId);
+        try {
+            if (hasPassword()) jedis.auth(password);
+            jedis.select(dbId);
+        } catch (RuntimeException e) {
+            jedis.close();
+            throw e;
+        }
         return jedis;
     }
 
