@@ -536,8 +536,8 @@ public class CorePlugin extends JavaPlugin {
         Bukkit.getScheduler().runTaskTimerAsynchronously(this, CorePlugin.getInstance().getCache(), 20L, 20);
         Bukkit.getScheduler().runTaskTimerAsynchronously(this, new NPCTask(), 0L, 10L);
         Bukkit.getScheduler().runTaskTimerAsynchronously(this, new HologramTask(), 0, 10);
-        // Runs every tick, off the main thread.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(this, new MenuRunnable(), 0, 1);
+        // Runs every tick, on the main thread, as it redraws open menus.
+        Bukkit.getScheduler().runTaskTimer(this, new MenuRunnable(), 0, 1);
         Bukkit.getScheduler().runTaskTimerAsynchronously(this, new ServerHandlerTask(), 20, 20);
         Bukkit.getScheduler().runTaskTimerAsynchronously(this, new ServerHandlerTimeoutTask(), 20, 20);
         profileManagerThread = new ProfileManagerThread();

@@ -75,7 +75,7 @@ public abstract class Menu {
 
     /**
      * Redraws this menu where it is still open with the same title and size; never opens a screen
-     * (MenuRunnable's auto-update, off the main thread).
+     * (MenuRunnable's auto-update, on the main thread).
      */
     void update(Player player) {
         render(player, false);
