@@ -26,12 +26,14 @@ public class StaffAuditCommand {
         Profile profile = Profile.getByUuid(uuid);
 
         // This reuses history's loading list, so the two loads can't overlap for one player.
-        if (HistoryCommand.loading.contains(player)) {
-            player.sendMessage(CC.loadingMessages.get(CorePlugin.RANDOM.nextInt(CC.loadingMessages.size())));
-            return;
-        }
+        synchronized (HistoryCommand.loading) {
+            if (HistoryCommand.loading.contains(player)) {
+                player.sendMessage(CC.loadingMessages.get(CorePlugin.RANDOM.nextInt(CC.loadingMessages.size())));
+                return;
+            }
 
-        HistoryCommand.loading.add(player);
+            HistoryCommand.loading.add(player);
+        }
 
         AtomicBoolean loaded = new AtomicBoolean(false);
         player.sendMessage(CC.YELLOW + "Loading punishments...");
