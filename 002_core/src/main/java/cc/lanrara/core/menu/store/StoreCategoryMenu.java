@@ -181,9 +181,8 @@ public class StoreCategoryMenu extends Menu {
 					if (confirm) {
 						StoreCategoryMenu.this.category.buyItem(shopItem, player, StoreCategoryMenu.this.javaPlugin);
 					} else {
-						// Declining reopens this category fresh, with a new store root menu as its
-						// back target.
-						new StoreCategoryMenu(StoreCategoryMenu.this.api, StoreCategoryMenu.this.storeManager, StoreCategoryMenu.this.category, new StoreMenu(StoreCategoryMenu.this.api, StoreCategoryMenu.this.storeManager, StoreCategoryMenu.this.javaPlugin), StoreCategoryMenu.this.javaPlugin).open(player);
+						// Declining reopens this category fresh, with the same back target.
+						new StoreCategoryMenu(StoreCategoryMenu.this.api, StoreCategoryMenu.this.storeManager, StoreCategoryMenu.this.category, StoreCategoryMenu.this.backMenu, StoreCategoryMenu.this.javaPlugin).open(player);
 					}
 				}, this).open(player);
 			} else {
