@@ -59,7 +59,7 @@ public class GoldCommand extends BattleCommand {
 
         String type = args[0];
         String targetName = args[1];
-        Player player = Bukkit.getPlayer(targetName);
+        Player player = Bukkit.getPlayerExact(targetName);
 
         if (args.length == 2 && type.equals("check")) {
             if (player == null) {
