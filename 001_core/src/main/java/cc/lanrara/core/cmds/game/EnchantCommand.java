@@ -26,6 +26,11 @@ public class EnchantCommand {
       return;
     }
 
+    if (level < 0) {
+      player.sendMessage(CC.translate("&cThe level cannot be negative."));
+      return;
+    }
+
     Enchantment enchantment = Utilities.getEnchantmentByName(ecname);
 
     if (enchantment == null) {
