@@ -21,8 +21,7 @@ public class RepairCommand {
                 continue;
             }
 
-            // One unrepairable item stops the command, but earlier slots have already been
-            // repaired by then.
+            // One unrepairable item stops the command before any slot has been repaired.
             if (piece.hasItemMeta() && piece.getItemMeta().hasLore()) {
                 for (String lore : piece.getItemMeta().getLore()) {
                     if (lore.equals(CC.translate("&cUnrepairable"))) {
@@ -30,6 +29,12 @@ public class RepairCommand {
                         return;
                     }
                 }
+            }
+        }
+
+        for (ItemStack piece : player.getInventory().getContents()) {
+            if (piece == null || piece.getType() == Material.AIR || piece.getType() == Material.POTION || piece.getType() == Material.GOLDEN_APPLE || piece.getType().isBlock() || piece.getType().getMaxDurability() < 1) {
+                continue;
             }
 
             // Durability 0 means undamaged.
