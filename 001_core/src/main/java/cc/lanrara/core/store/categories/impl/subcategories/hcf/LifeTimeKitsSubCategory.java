@@ -145,6 +145,7 @@ public class LifeTimeKitsSubCategory extends Category {
                 "&6This category contains:",
                 "&7&l•&e Kit Diamond",
                 "&7&l•&e Kit Bard",
+                "&7&l•&e Kit Archer",
                 "&7&l•&e Kit Rogue",
                 "&7&l•&e Kit Builder",
                 "&7&l•&e Kit Books",
