@@ -61,6 +61,8 @@ class PunishmentJobsTest {
         assertTrue(has(console.run("Mod: /tempban Tom 7d cheating"), "[Tom] kicked: You are banned from the network."));
         assertEquals(604800000L, punishment("Tom", "TEMPBAN").getLong("duration"), 1000); // the command reads the clock twice
         assertTrue(has(console.run("Mod: /ban Tom again"), "[Mod] Tom is banned!"));
+        console.run("join Ted 10.0.0.22");
+        assertTrue(has(console.run("Mod: /ban Ted 7d"), "[Ted] kicked: You are banned from the network.")); // a duration and no reason
     }
 
     @Test
@@ -144,6 +146,11 @@ class PunishmentJobsTest {
         assertTrue(player("Xan").getString("perms").contains("fly.use"));
         console.run("clearperms Xan true");
         assertFalse(console.player("Xan").hasPermission("fly.use"));
+
+        CoreJobServer.join(console, "Xia", Rank.TRIALMOD);
+        console.run("addperm Xia fly.use true 1s true true");
+        console.run("wait 60");
+        assertTrue(console.player("Xia").hasPermission("chat.cooldown.bypass")); // the rank's, kept when fly.use expires
     }
 
     @Test

@@ -61,6 +61,8 @@ class SessionAndChatJobsTest {
             staff(db, "Jr", Rank.JUNIORADMINISTRATOR, null);
             db.getCollection("players").insertOne(new Document("uuid", StandInServer.offlineUuid("Cheater").toString()).append("latestaddress", "10.0.0.66"));
             ban(db, "Cheater");
+            staff(db, "BadMod", Rank.MOD, null);
+            ban(db, "BadMod");
         });
         console.run("join Mod 10.0.0.2");
         console.run("join Admin 10.0.0.3");
@@ -74,6 +76,8 @@ class SessionAndChatJobsTest {
     @Test
     void a1SessionIsStoredBannedAccountRefusedAndItsAltReported() {
         assertTrue(has(console.run("join Cheater 10.0.0.66"), "[Cheater] kicked: You are permanently banned from the network."));
+        List<String> out = console.run("join BadMod 10.0.0.67");
+        assertFalse(has(out, "BadMod joined"), out::toString); // a refused staff login is not announced
         assertTrue(has(console.run("join Alt 10.0.0.66"), "[Mod] Alt is banned from the following alts:"));
         console.run("quit Alt");
         console.run("wait 10");

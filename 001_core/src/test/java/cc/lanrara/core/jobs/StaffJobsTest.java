@@ -78,6 +78,9 @@ class StaffJobsTest {
     void a12SeenShowsTheProfileToHigherRanksAndChatLogsGoToHastebin() throws Exception {
         assertTrue(has(console.run("Jr: /seen Steve"), "[Jr]  ● Active Rank: Default (Permanent)"));
         assertTrue(has(console.run("Jr: /seen Admin"), "You cannot check info about a person with higher rank than yours."));
+        console.run("join Stevie 10.0.0.5");
+        assertTrue(has(console.run("Jr: /seen Steve"), "Alts: Stevie"));
+        console.run("quit Stevie");
 
         HttpServer haste = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         haste.createContext("/documents", exchange -> {

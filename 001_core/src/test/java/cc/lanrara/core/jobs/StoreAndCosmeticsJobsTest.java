@@ -78,6 +78,10 @@ class StoreAndCosmeticsJobsTest {
         console.run("Buyer click 30"); // Cosmetics
         console.run("Buyer click 10"); // Colors
         assertTrue(has(console.run("Buyer click 11"), "opens \"Confirm buy?\"")); // Green Color
+        console.run("Buyer click 15"); // No
+        assertTrue(has(console.run("Buyer click 48"), "opens \"Cosmetics\"")); // Go Back
+        console.run("Buyer click 10");
+        console.run("Buyer click 11");
         List<String> out = console.run("Buyer click 11"); // Confirm
         assertTrue(has(out, "You have bought x1 Green Color for 250 gold."), out::toString);
         assertEquals(50, Profile.getByPlayer(console.player("Buyer")).getGoldcoins());
@@ -134,6 +138,9 @@ class StoreAndCosmeticsJobsTest {
         List<String> out = console.run("purchasetag add Tagger " + id);
         assertTrue(has(out, "You have added Cool to Tagger."), out::toString);
         assertEquals("&bCool", Profile.getByPlayer(console.player("Tagger")).getTags().get(id));
+        console.run("tagadmin add &aNeat");
+        console.run("purchasetag addall Tagger");
+        assertTrue(CoreMongo.getPlayers().find(Filters.eq("uuid", console.player("Tagger").getUniqueId().toString())).first().get("tags").toString().contains("&aNeat"));
     }
 
     @Test

@@ -2,11 +2,13 @@ package cc.lanrara.core.jobs;
 
 import static cc.lanrara.core.jobs.BattleServer.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import cc.lanrara.core.api.BattleAPI;
 import java.nio.file.Path;
 import java.util.List;
 import org.bson.Document;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -55,8 +57,11 @@ class PunishmentJobsTest {
 
     @Test
     void aPunishmentIsLiftedWithTheReasonTypedNext() throws Exception {
-        s.run("join Eve", "Alice: /tempban Eve 1d Griefing");
+        s.run("join Eve", "Alice: /tempban Eve 1d Griefing", "console ban Eve");
         has(s.runUntil("Alice: /punishments Eve", "opens \"Punishments\""), "opens \"Punishments\"");
+        Inventory menu = s.console.player("Alice").getOpenInventory().getTopInventory();
+        has(menu.getItem(10).getItemMeta().getLore(), "Time Left: ");
+        assertFalse(menu.getItem(11).getItemMeta().getLore().toString().contains("Time Left: ")); // the console's ban is permanent
         has(s.run("Alice click 10 right"), "Please type your reason for removing this punishment!");
         String id = s.first("punishments", "punishmentReason", "Griefing").getString("punishmentId");
         has(s.run("Alice: Appeal accepted"), "You have updated punishment: " + id);

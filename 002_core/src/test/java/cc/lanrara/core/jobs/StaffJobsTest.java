@@ -30,7 +30,7 @@ class StaffJobsTest {
     @Test
     void grantMenuGrantsTheChosenRankForTheChosenTime() {
         has(s.run("join Gus", "Alice: /grant Gus Helper"), "Creating grant for player: Gus");
-        List<String> out = s.run("Alice click 20", "Alice click 10", "Alice click 19", "Alice click 19");
+        List<String> out = s.run("Alice click 20", "Alice click 10", "Alice click 0", "Alice click 19", "Alice click 19"); // 0 is a pane
         has(out, "[Gus] You have been granted with the rank Owner");
         has(out, "[Alice] You have granted Gus with the rank Owner");
         Document grant = s.first("profiles", "lastName", "Gus").get("grantedGroups", Document.class).get("1", Document.class);
@@ -75,6 +75,7 @@ class StaffJobsTest {
     @Test
     void goldAndCoinsChangeTheBalance() {
         has(s.run("Alice: /gold add Bob 50"), "Added 50 gold to Bob's balance!");
+        s.run("join Bo", "quit Bo", "Alice: /coins add Bo 7", "Alice: /gold add Bo 3"); // not Bob's
         has(s.run("Alice: /coins add Bob 5", "Bob: /coins"), "[Bob] Coins: 5");
         has(s.run("quit Bob", "join Bob", "Bob: /gold"), "[Bob] Gold: 50");
         assertEquals("ADDED", s.first("gold_logs", "issuer", "Alice").getString("action"));
