@@ -122,13 +122,13 @@ public class HUBTabProvider implements LayoutProvider {
                 else {
 
                     ServerData serverDataKits = redisManager.getServerDataByName("kits");
-                    ServerData serverDataHCFSOTW = redisManager.getServerDataByName("kits-dev");
+                    ServerData serverDataKitsDev = redisManager.getServerDataByName("kits-dev");
 
                     if (serverDataKits != null)
                         playersCount += serverDataKits.getOnlinePlayers();
 
-                    if (serverDataHCFSOTW != null)
-                        playersCount += serverDataHCFSOTW.getOnlinePlayers();
+                    if (serverDataKitsDev != null)
+                        playersCount += serverDataKitsDev.getOnlinePlayers();
                 }
             }
 
