@@ -30,7 +30,7 @@ public class ClanCreateCommand {
      * This pattern matches any character that is not an ASCII letter or digit. find() succeeding
      * means the name contains at least one disallowed character, e.g. "ab_c".
      */
-    public static final Pattern ALPHA_NUMERIC = Pattern.compile("[^a-zA-Z0-9]");
+    public static final Pattern NON_ALPHANUMERIC = Pattern.compile("[^a-zA-Z0-9]");
     /**
      * Entries are lowercase. Names are lowercased before the lookup, so the check ignores case.
      */
@@ -67,7 +67,7 @@ public class ClanCreateCommand {
             return;
         }
 
-        if (ALPHA_NUMERIC.matcher(name).find()) {
+        if (NON_ALPHANUMERIC.matcher(name).find()) {
             sender.sendMessage(ChatColor.RED + "Clan names must be alphanumeric!");
             return;
         }

@@ -46,7 +46,7 @@ public class ClanRenameCommand {
 
         // A single match anywhere in the name rejects it, because find() is used rather than a
         // full match.
-        if (ClanCreateCommand.ALPHA_NUMERIC.matcher(newName).find()) {
+        if (ClanCreateCommand.NON_ALPHANUMERIC.matcher(newName).find()) {
             sender.sendMessage(clan.getColor() + "[Clan] " + ChatColor.RED + "Clan names must be alphanumeric!");
             return;
         }
