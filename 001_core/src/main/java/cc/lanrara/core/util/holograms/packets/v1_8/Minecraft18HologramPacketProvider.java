@@ -52,27 +52,27 @@ public class Minecraft18HologramPacketProvider implements HologramPacketProvider
 
         }
 
-        PacketPlayOutSpawnEntityLiving horse = new PacketPlayOutSpawnEntityLiving();
-        horse.a = line.getEntityId();
+        PacketPlayOutSpawnEntityLiving armorStand = new PacketPlayOutSpawnEntityLiving();
+        armorStand.a = line.getEntityId();
 
         try {
-            Field field = horse.getClass().getDeclaredField("b");
+            Field field = armorStand.getClass().getDeclaredField("b");
             field.setAccessible(true);
-            field.set(horse, 30);
+            field.set(armorStand, 30);
 
-            field = horse.getClass().getDeclaredField("c");
+            field = armorStand.getClass().getDeclaredField("c");
             field.setAccessible(true);
             // The spawn position is copied from the teleport packet, so the teleport fields must
             // be filled first.
-            field.set(horse, teleport.b);
+            field.set(armorStand, teleport.b);
 
-            field = horse.getClass().getDeclaredField("d");
+            field = armorStand.getClass().getDeclaredField("d");
             field.setAccessible(true);
-            field.set(horse, teleport.c);
+            field.set(armorStand, teleport.c);
 
-            field = horse.getClass().getDeclaredField("e");
+            field = armorStand.getClass().getDeclaredField("e");
             field.setAccessible(true);
-            field.set(horse, teleport.d);
+            field.set(armorStand, teleport.d);
         } catch (Exception e) {
 
         }
@@ -88,14 +88,14 @@ public class Minecraft18HologramPacketProvider implements HologramPacketProvider
         watcher.a(10, (byte) 0x42);
 
         try {
-            Field field = horse.getClass().getDeclaredField("l");
+            Field field = armorStand.getClass().getDeclaredField("l");
             field.setAccessible(true);
-            field.set(horse, watcher);
+            field.set(armorStand, watcher);
         } catch (Exception e) {
 
         }
 
-        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(horse);
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(armorStand);
         ((CraftPlayer) player).getHandle().playerConnection.sendPacket(teleport);
     }
 }
