@@ -28,7 +28,7 @@ public class SaleCommands {
 
     @Command(names = {"sale start", "sale create"}, permission = "HEADADMINISTRATOR")
     public static void start(Player player, @Param(name = "type") String type, @Param(name = "time") String time, @Param(name = "amount", defaultValue = "0") int amount) {
-        StoreManager irs = CorePlugin.getInstance().getStoreManager();
+        StoreManager storeManager = CorePlugin.getInstance().getStoreManager();
         Sale.SaleType saleType = Sale.SaleType.getByName(type);
 
 
@@ -59,7 +59,7 @@ public class SaleCommands {
 
         Sale sale = new Sale(amount, applyFor, System.currentTimeMillis() + timespan, saleType);
         // One sale per type: starting a type that is already active replaces the stored sale.
-        Sale previous = irs.getActiveSales().put(saleType, sale);
+        Sale previous = storeManager.getActiveSales().put(saleType, sale);
 
         if (saleType == Sale.SaleType.BUY_1_GET_X && previous != null) {
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "removetimer &b&lBUY 1 GET " + previous.getAmount());
@@ -101,7 +101,7 @@ public class SaleCommands {
 
     @Command(names = {"sale remove", "sale end"}, permission = "HEADADMINISTRATOR")
     public static void remove(Player player, @Param(name = "type") String type) {
-        StoreManager irs = CorePlugin.getInstance().getStoreManager();
+        StoreManager storeManager = CorePlugin.getInstance().getStoreManager();
         Sale.SaleType saleType = Sale.SaleType.getByName(type);
         if (saleType == null) {
             player.sendMessage("Sale type not found!");
@@ -111,7 +111,7 @@ public class SaleCommands {
 
         // remove() hands back the stored sale, and its amount is needed to rebuild the timer
         // label.
-        Sale sale = irs.getActiveSales().remove(saleType);
+        Sale sale = storeManager.getActiveSales().remove(saleType);
 
         if (sale == null) {
             player.sendMessage("No active sale of that type!");
