@@ -16,7 +16,7 @@ import org.bukkit.command.CommandSender;
 public class AddPermissionsCommand {
 
     @Command(names = "addperm", permission = "HEADDEVELOPER", async = true)
-    public static void setperm(CommandSender sender, @Param(name = "player") UUID uuid, @Param(name = "permission") String permission, @Param(name = "permit|negate") boolean finalboolean, @Param(name = "duration") String time, @Param(name = "global", defaultValue = "true") boolean global, @Param(name = "msg", defaultValue = "false")boolean msg) {
+    public static void setperm(CommandSender sender, @Param(name = "player") UUID uuid, @Param(name = "permission") String permission, @Param(name = "permit|negate") boolean permit, @Param(name = "duration") String time, @Param(name = "global", defaultValue = "true") boolean global, @Param(name = "msg", defaultValue = "false")boolean msg) {
         Profile profile = Profile.getByUuid(uuid);
 
         Duration duration = Duration.fromString(time);
@@ -29,10 +29,10 @@ public class AddPermissionsCommand {
             return;
         }
 
-        long finalduration;
+        long expiresAt;
 
         // PermitPermission
-        if (finalboolean) {
+        if (permit) {
             // Permission nodes are checked, stored and removed lowercased, so the input's case
             // never matters.
             if (profile.hasPermission(permission.toLowerCase())) {
@@ -45,9 +45,9 @@ public class AddPermissionsCommand {
             }
             // "perm" or "permanent" stores -1 for no expiry. Anything else becomes an absolute
             // timestamp, e.g. 1000 ms at time T is stored as T + 1000.
-            finalduration = (time.equalsIgnoreCase("permanent") || time.equalsIgnoreCase("perm")) ? -1L : System.currentTimeMillis() + duration.getValue();
+            expiresAt = (time.equalsIgnoreCase("permanent") || time.equalsIgnoreCase("perm")) ? -1L : System.currentTimeMillis() + duration.getValue();
             // Scoped to this server's type name. The global flag is passed through unchanged.
-            profile.addPermission(new Permission(permission.toLowerCase(), CorePlugin.getInstance().getServerType().name(), global, finalduration));
+            profile.addPermission(new Permission(permission.toLowerCase(), CorePlugin.getInstance().getServerType().name(), global, expiresAt));
         } else { // UnpermitPermission
             if (!profile.hasPermission(permission.toLowerCase())) {
                 if (msg) {
