@@ -18,7 +18,7 @@ public class EnchantCommand {
       permission = "ADMINISTRATOR",
       requiresPlayer = true
   )
-  public static void enchant(Player player,@Param(name = "enchantment") String ecname,@Param(name = "level") int level) {
+  public static void enchant(Player player,@Param(name = "enchantment") String enchantmentName,@Param(name = "level") int level) {
     // The cap is checked first, so an over-cap level is refused before the name is resolved or the
     // held item is inspected.
     if (level > Utilities.getMaxEnchantLevel(player)) {
@@ -31,7 +31,7 @@ public class EnchantCommand {
       return;
     }
 
-    Enchantment enchantment = Utilities.getEnchantmentByName(ecname);
+    Enchantment enchantment = Utilities.getEnchantmentByName(enchantmentName);
 
     if (enchantment == null) {
       player.sendMessage(CC.RED + "Invalid enchantment.");
