@@ -947,8 +947,8 @@ public class Profile {
         this.discordId = id;
     }
 
-    public void setDiscordTag(String id) {
-        this.discordTag = id;
+    public void setDiscordTag(String tag) {
+        this.discordTag = tag;
     }
 
     public void setNameMCVerified(boolean value) {
