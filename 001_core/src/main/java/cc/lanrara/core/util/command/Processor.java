@@ -5,5 +5,5 @@ package cc.lanrara.core.util.command;
  */
 @FunctionalInterface
 public interface Processor<T, R> {
-    R process(T paramT);
+    R process(T input);
 }

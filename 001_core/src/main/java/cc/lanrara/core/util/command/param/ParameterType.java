@@ -6,5 +6,5 @@ import org.bukkit.command.CommandSender;
  * Turns one raw command argument into a T for the given sender.
  */
 public interface ParameterType<T> {
-    T transform(CommandSender paramCommandSender, String paramString);
+    T transform(CommandSender sender, String value);
 }
