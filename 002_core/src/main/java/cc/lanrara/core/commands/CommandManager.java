@@ -110,39 +110,39 @@ import org.bukkit.OfflinePlayer;
  */
 public class CommandManager {
 
-    public CommandManager(BattleCore Core, BattleAPI API) {
+    public CommandManager(BattleCore battleCore, BattleAPI battleAPI) {
         // The command service is obtained for this plugin instance. Every binding and registration
         // below goes through it.
-        CommandService drink = Drink.get(Core);
+        CommandService drink = Drink.get(battleCore);
 
         // Bindings come before every register call, because registering a command resolves each of
         // its parameter types against the providers bound so far. A Profile is supplied this way
         // only when the parameter carries @Sender, so it resolves to the profile of whoever ran
         // the command. This binding does not cover Profile parameters without that annotation.
-        drink.bind(Profile.class).annotatedWith(Sender.class).toProvider(new ProfileProvider(Core, API));
+        drink.bind(Profile.class).annotatedWith(Sender.class).toProvider(new ProfileProvider(battleCore, battleAPI));
         // Profile arguments typed by the sender are resolved through TempInfoStoreProfile, which
         // lets a command target a player who may be offline.
-        drink.bind(TempInfoStoreProfile.class).toProvider(new OfflineProfileProvider(Core, API));
+        drink.bind(TempInfoStoreProfile.class).toProvider(new OfflineProfileProvider(battleCore, battleAPI));
         drink.bind(OfflinePlayer.class).toProvider(new OfflinePlayerProvider());
-        drink.bind(Group.class).toProvider(new GroupProvider(Core, API));
+        drink.bind(Group.class).toProvider(new GroupProvider(battleCore, battleAPI));
         drink.bind(Duration.class).toProvider(new DurationProvider());
 
         // Admin
-        drink.register(new AdminChatCommand(API), "adminchat", "ac", "achat");
+        drink.register(new AdminChatCommand(battleAPI), "adminchat", "ac", "achat");
         drink.register(new EnchantCommand(), "enchant");
         // GoldCommand and CoinsCommand are only constructed here, never passed to drink, and the
         // instances are not kept. Whatever they need must be set up inside their own constructors.
         // The same applies to the other bare constructions below.
-        new GoldCommand(Core, API);
-        new CoinsCommand(Core, API);
-        drink.register(new StaffInfoCommand(Core, API), "staffinfo", "sinfo", "si");
-        drink.register(new ChatLogsCommand(API), "chatlogs");
-        drink.register(new WipeAltsCommand(Core, API, API.getProfileManager()), "wipealts", "wipeips");
+        new GoldCommand(battleCore, battleAPI);
+        new CoinsCommand(battleCore, battleAPI);
+        drink.register(new StaffInfoCommand(battleCore, battleAPI), "staffinfo", "sinfo", "si");
+        drink.register(new ChatLogsCommand(battleAPI), "chatlogs");
+        drink.register(new WipeAltsCommand(battleCore, battleAPI, battleAPI.getProfileManager()), "wipealts", "wipeips");
         drink.register(new KillCommand(), "kill");
-        drink.register(new WipeGrantsCommand(Core, API, API.getProfileManager()), "wipegrants", "cleargrants");
-        drink.register(new GrantCommand(Core, API), "grant", "rank", "permit", "allocate");
-        new GrantListCommand(Core, API);
-        drink.register(new PromoteCommand(Core, API, API.getProfileManager(), API.getGroupManager()), "promote", "rankup");
+        drink.register(new WipeGrantsCommand(battleCore, battleAPI, battleAPI.getProfileManager()), "wipegrants", "cleargrants");
+        drink.register(new GrantCommand(battleCore, battleAPI), "grant", "rank", "permit", "allocate");
+        new GrantListCommand(battleCore, battleAPI);
+        drink.register(new PromoteCommand(battleCore, battleAPI, battleAPI.getProfileManager(), battleAPI.getGroupManager()), "promote", "rankup");
 
         drink.register(new GameModeCommand(), "gamemode", "gm");
         // Each game mode has its own command, in addition to the general "gamemode" command, and
@@ -153,32 +153,32 @@ public class CommandManager {
 
         // register returns the container for the root command. Each registerSub attaches a
         // subcommand under "tagadmin" and its aliases. All tag subcommands share the manager from
-        // API.getTagManager().
+        // battleAPI.getTagManager().
         DrinkCommandContainer tagCommandContainer = drink.register(new TagAdminCommand(), "tagadmin", "taga", "ta");
-        tagCommandContainer.registerSub(new TagCreateSubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagCreateCategorySubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagDeleteSubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagDeleteCategorySubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagSetCategorySubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagSetItemSubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagSetPrefixSubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagSetPriceSubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagListSubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagSetCategoryItemSubCommand(API.getTagManager()));
-        tagCommandContainer.registerSub(new TagSetCategorySlotSubCommand(API.getTagManager()));
+        tagCommandContainer.registerSub(new TagCreateSubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagCreateCategorySubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagDeleteSubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagDeleteCategorySubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagSetCategorySubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagSetItemSubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagSetPrefixSubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagSetPriceSubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagListSubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagSetCategoryItemSubCommand(battleAPI.getTagManager()));
+        tagCommandContainer.registerSub(new TagSetCategorySlotSubCommand(battleAPI.getTagManager()));
 
         // Console
         DrinkCommandContainer consoleCommandContainer = drink.register(new ConsoleCommand(), "console");
         // These subcommands only exist under "console". None of them is registered as a top-level
         // command.
-        consoleCommandContainer.registerSub(new ConsoleSubGrantCommand(Core, API, API.getProfileManager()));
-        consoleCommandContainer.registerSub(new ConsoleSubBanCommand(API));
-        consoleCommandContainer.registerSub(new ConsoleSubKickCommand(API));
+        consoleCommandContainer.registerSub(new ConsoleSubGrantCommand(battleCore, battleAPI, battleAPI.getProfileManager()));
+        consoleCommandContainer.registerSub(new ConsoleSubBanCommand(battleAPI));
+        consoleCommandContainer.registerSub(new ConsoleSubKickCommand(battleAPI));
 
-        new GroupsManageCommand(Core, API);
-        new InfoCommand(Core, API);
-        drink.register(new PlayerOpCommand(API), "cop", "coreop");
-        new PunishmentsManageCommand(Core, API);
+        new GroupsManageCommand(battleCore, battleAPI);
+        new InfoCommand(battleCore, battleAPI);
+        drink.register(new PlayerOpCommand(battleAPI), "cop", "coreop");
+        new PunishmentsManageCommand(battleCore, battleAPI);
 
         drink.register(new FeedCommand(), "feed", "eat");
         drink.register(new HealCommand(), "heal");
@@ -189,37 +189,37 @@ public class CommandManager {
 
         // registerSub returns the container, so the lore subcommands can be chained directly onto
         // the register call.
-        drink.register(new LoreCommand(API), "lore")
-                .registerSub(new LoreAddSubCommand(API))
-                .registerSub(new LoreSetSubCommand(API))
-                .registerSub(new LoreRemoveSubCommand(API));
+        drink.register(new LoreCommand(battleAPI), "lore")
+                .registerSub(new LoreAddSubCommand(battleAPI))
+                .registerSub(new LoreSetSubCommand(battleAPI))
+                .registerSub(new LoreRemoveSubCommand(battleAPI));
         drink.register(new CraftCommand(), "craft", "workbench");
-        drink.register(new MoreCommand(API), "more", "stack");
-        drink.register(new RenameCommand(API), "rename");
+        drink.register(new MoreCommand(battleAPI), "more", "stack");
+        drink.register(new RenameCommand(battleAPI), "rename");
         drink.register(new RepairCommand(), "repair", "fix");
-        drink.register(new SetMetaCommand(API), "setmeta");
+        drink.register(new SetMetaCommand(battleAPI), "setmeta");
 
-        drink.register(new AnnounceCommand(API), "announce", "ann");
-        new AnnounceUHCCommand(API);
+        drink.register(new AnnounceCommand(battleAPI), "announce", "ann");
+        new AnnounceUHCCommand(battleAPI);
         drink.register(new FlyCommand(), "fly", "flight");
-        drink.register(new StaffChatCommand(API), "staffchat", "sc", "schat", "mc");
-        drink.register(new StaffToggleCommand(Core, API), "staffnotifications", "staffnotify", "stfu", "sn");
-        new SuspectCommand(Core ,API);
+        drink.register(new StaffChatCommand(battleAPI), "staffchat", "sc", "schat", "mc");
+        drink.register(new StaffToggleCommand(battleCore, battleAPI), "staffnotifications", "staffnotify", "stfu", "sn");
+        new SuspectCommand(battleCore ,battleAPI);
 
-        drink.register(new cc.lanrara.core.commands.staff.SeenCommand(API, Core), "seen");
+        drink.register(new cc.lanrara.core.commands.staff.SeenCommand(battleAPI, battleCore), "seen");
 
-        drink.register(new BuilderCommand(Core), "build", "builder", "buildmode");
+        drink.register(new BuilderCommand(battleCore), "build", "builder", "buildmode");
 
         // Other
         drink.register(new ClearChatCommand(), "clearchat", "chatclear", "cc");
-        drink.register(new MuteChatCommand(API), "mutechat", "globalmute", "globalchat");
+        drink.register(new MuteChatCommand(battleAPI), "mutechat", "globalmute", "globalchat");
 
         // Punishments
-        drink.register(new KickCommand(API), "kick");
+        drink.register(new KickCommand(battleAPI), "kick");
         // All four aliases reach the same PunishCommand instance.
-        drink.register(new PunishCommand(Core, API), "punish", "ban", "mute", "warn");
-        drink.register(new PunishmentsListCommand(Core, API), "punishments", "aplist");
-        drink.register(new TempBanCommand(API), "tempban", "tban");
+        drink.register(new PunishCommand(battleCore, battleAPI), "punish", "ban", "mute", "warn");
+        drink.register(new PunishmentsListCommand(battleCore, battleAPI), "punishments", "aplist");
+        drink.register(new TempBanCommand(battleAPI), "tempban", "tban");
 
         drink.register(new TeleportAllCommand(), "tpall");
         // "s" is a one-letter alias for tphere. Any other command that uses "s" as a name or alias
@@ -228,12 +228,12 @@ public class CommandManager {
         drink.register(new TeleportPositionCommand(), "tppos", "teleportposition");
         drink.register(new TeleportTopCommand(), "top");
 
-        drink.register(new DisguiseCommand(Core, API), "disguise", "d", "nick", "dis");
-        drink.register(new UnDisguiseCommand(API), "undisguise", "ud", "unnick", "undis");
+        drink.register(new DisguiseCommand(battleCore, battleAPI), "disguise", "d", "nick", "dis");
+        drink.register(new UnDisguiseCommand(battleAPI), "undisguise", "ud", "unnick", "undis");
 
-        new StoreCommand(API, Core);
+        new StoreCommand(battleAPI, battleCore);
 
-        MessageReplyCommand messageReplyCommand = new MessageReplyCommand(API);
+        MessageReplyCommand messageReplyCommand = new MessageReplyCommand(battleAPI);
         // These two bypass drink and go through Bukkit's own command map. Both names must be
         // declared in the plugin description, because getPluginCommand returns null for an
         // undeclared name and setExecutor would then throw. One instance serves both commands, so
@@ -241,24 +241,24 @@ public class CommandManager {
         Bukkit.getPluginCommand("message").setExecutor(messageReplyCommand);
         Bukkit.getPluginCommand("reply").setExecutor(messageReplyCommand);
 
-        drink.register(new PmToggleCommand(API), "pmtoggle", "pms", "togglepm");
-        drink.register(new TipCommand(Core, API), "tip", "tips");
+        drink.register(new PmToggleCommand(battleAPI), "pmtoggle", "pms", "togglepm");
+        drink.register(new TipCommand(battleCore, battleAPI), "tip", "tips");
 
-        drink.register(new SettingsCommand(API), "settings");
+        drink.register(new SettingsCommand(battleAPI), "settings");
 
-        drink.register(new LanguageCommand(API), "lang", "language");
-        drink.register(new ProfileCommand(Core, API), "profile", "prof");
-        drink.register(new HelpopCommand(API), "helpop", "request");
-        drink.register(new ReportCommand(API), "report");
+        drink.register(new LanguageCommand(battleAPI), "lang", "language");
+        drink.register(new ProfileCommand(battleCore, battleAPI), "profile", "prof");
+        drink.register(new HelpopCommand(battleAPI), "helpop", "request");
+        drink.register(new ReportCommand(battleAPI), "report");
 
-        drink.register(new TagCommand(API), "tag", "tags", "prefix", "prefixes");
+        drink.register(new TagCommand(battleAPI), "tag", "tags", "prefix", "prefixes");
 
         // "ignore" does nothing on its own here. The add, list and remove actions are all
         // subcommands of its container.
         DrinkCommandContainer ignoreCommandContainer = drink.register(new IgnoreCommand(), "ignore");
-        ignoreCommandContainer.registerSub(new IgnoreAddSubCommand(Core, API));
-        ignoreCommandContainer.registerSub(new IgnoreListSubCommand(Core, API));
-        ignoreCommandContainer.registerSub(new IgnoreRemoveSubCommand(Core, API));
+        ignoreCommandContainer.registerSub(new IgnoreAddSubCommand(battleCore, battleAPI));
+        ignoreCommandContainer.registerSub(new IgnoreListSubCommand(battleCore, battleAPI));
+        ignoreCommandContainer.registerSub(new IgnoreRemoveSubCommand(battleCore, battleAPI));
 
         // This runs once, after every register and registerSub, so all containers and their
         // subcommands reach the server together. A command registered after this call is not part
