@@ -178,32 +178,32 @@ public class GrantInventory extends InventoryUI {
 
                 // Green blocks fill columns 1-3 and red blocks fill columns 5-7 on three rows.
                 // Clicks are told apart only by display name.
-                ItemStack gt = new ItemBuilder(Material.WOOL).setWoolColour(DyeColor.GREEN).setName(ChatColor.GREEN + "Confirm").toItemStack();
-                ItemStack lt = new ItemBuilder(Material.WOOL).setWoolColour(DyeColor.RED).setName(ChatColor.RED + "Cancel").toItemStack();
+                ItemStack confirmItem = new ItemBuilder(Material.WOOL).setWoolColour(DyeColor.GREEN).setName(ChatColor.GREEN + "Confirm").toItemStack();
+                ItemStack cancelItem = new ItemBuilder(Material.WOOL).setWoolColour(DyeColor.RED).setName(ChatColor.RED + "Cancel").toItemStack();
 
-                set(19, gt);
-                set(20, gt);
-                set(21, gt);
+                set(19, confirmItem);
+                set(20, confirmItem);
+                set(21, confirmItem);
 
-                set(23, lt);
-                set(24, lt);
-                set(25, lt);
+                set(23, cancelItem);
+                set(24, cancelItem);
+                set(25, cancelItem);
 
-                set(28, gt);
-                set(29, gt);
-                set(30, gt);
+                set(28, confirmItem);
+                set(29, confirmItem);
+                set(30, confirmItem);
 
-                set(32, lt);
-                set(33, lt);
-                set(34, lt);
+                set(32, cancelItem);
+                set(33, cancelItem);
+                set(34, cancelItem);
 
-                set(37, gt);
-                set(38, gt);
-                set(39, gt);
+                set(37, confirmItem);
+                set(38, confirmItem);
+                set(39, confirmItem);
 
-                set(41, lt);
-                set(42, lt);
-                set(43, lt);
+                set(41, cancelItem);
+                set(42, cancelItem);
+                set(43, cancelItem);
                 break;
         }
 
@@ -264,33 +264,33 @@ public class GrantInventory extends InventoryUI {
                             return;
                         }
 
-                        long l = 0;
+                        long lengthSeconds = 0;
                         switch (name) {
                             case "3 Days":
-                                l = 3 * TimeStamp.DAY.getMultiplier();
+                                lengthSeconds = 3 * TimeStamp.DAY.getMultiplier();
                                 break;
                             case "7 Days":
-                                l = 7 * TimeStamp.DAY.getMultiplier();
+                                lengthSeconds = 7 * TimeStamp.DAY.getMultiplier();
                                 break;
                             case "14 Days":
-                                l = 14 * TimeStamp.DAY.getMultiplier();
+                                lengthSeconds = 14 * TimeStamp.DAY.getMultiplier();
                                 break;
                             case "30 Days":
-                                l = 30 * TimeStamp.DAY.getMultiplier();
+                                lengthSeconds = 30 * TimeStamp.DAY.getMultiplier();
                                 break;
                             case "60 Days":
-                                l = 60 * TimeStamp.DAY.getMultiplier();
+                                lengthSeconds = 60 * TimeStamp.DAY.getMultiplier();
                                 break;
                             case "90 Days":
-                                l = 90 * TimeStamp.DAY.getMultiplier();
+                                lengthSeconds = 90 * TimeStamp.DAY.getMultiplier();
                                 break;
                         }
-                        if (l == 0) {
+                        if (lengthSeconds == 0) {
                             break;
                         }
                         // The duration is scaled by 1000 before it is added to the start time. The
                         // confirm screen divides by 1000 again to show days.
-                        this.grantCreator.setEndTime(grantCreator.getStartTime() + (l * 1000));
+                        this.grantCreator.setEndTime(grantCreator.getStartTime() + (lengthSeconds * 1000));
                         invType = InvType.GROUP_CONFIRM;
                         this.updateInventory(player);
                         break;
