@@ -60,40 +60,40 @@ public class GrantsListInventory extends InventoryUI {
 
         int i = 10;
 
-        for (Grant s : targetProfile.getGrantList()) {
+        for (Grant grant : targetProfile.getGrantList()) {
 
             // Default and removed grants take no slot. The border skip below only runs for grants
             // that pass the default check.
-            if (!s.getGroup().getRankName().equalsIgnoreCase("default")) {
+            if (!grant.getGroup().getRankName().equalsIgnoreCase("default")) {
                 if (i == 17 || i == 26 || i == 35) {
                     i += 2;
                 }
                 if (i > 43) {
                     break;
                 }
-                if (s.getRemover() == null) {
-                    ItemBuilder pro = new ItemBuilder(Material.NAME_TAG).setName(s.getGroup().getChatColour() + s.getGroup().getRankName().substring(0, 1).toUpperCase() + s.getGroup().getRankName().substring(1))
+                if (grant.getRemover() == null) {
+                    ItemBuilder grantItem = new ItemBuilder(Material.NAME_TAG).setName(grant.getGroup().getChatColour() + grant.getGroup().getRankName().substring(0, 1).toUpperCase() + grant.getGroup().getRankName().substring(1))
                             .addLore(
                                     "",
-                                    ChatColor.YELLOW + "Added By: " + ChatColor.RESET + s.getCreatorProfile().getName(),
-                                    ChatColor.YELLOW + "Added On: " + ChatColor.RESET + TimeUtil.getDate(s.getStartTime()),
-                                    ChatColor.YELLOW + "Expires: " + ChatColor.RESET + TimeUtil.getDate(s.getEndTime())
+                                    ChatColor.YELLOW + "Added By: " + ChatColor.RESET + grant.getCreatorProfile().getName(),
+                                    ChatColor.YELLOW + "Added On: " + ChatColor.RESET + TimeUtil.getDate(grant.getStartTime()),
+                                    ChatColor.YELLOW + "Expires: " + ChatColor.RESET + TimeUtil.getDate(grant.getEndTime())
                             );
                     // Permanent grants (end time -1) get no remaining-time line.
-                    if (s.getEndTime() != -1) {
-                        pro.addLore(ChatColor.YELLOW + "Time Left: " + ChatColor.RESET + TimeUtil.getMoreDetailedTime(s.getEndTime() - TimeUtil.currentTime()));
+                    if (grant.getEndTime() != -1) {
+                        grantItem.addLore(ChatColor.YELLOW + "Time Left: " + ChatColor.RESET + TimeUtil.getMoreDetailedTime(grant.getEndTime() - TimeUtil.currentTime()));
                     }
                     // Strictly greater: a viewer cannot remove a rank that needs exactly their own
                     // assign power.
-                    if (profileManager.getProfile(player).getHighest(GroupPower.ASSIGN).getAssignPower() > s.getGroup().getNeededAssignPower()) {
-                        pro.addLore("", ChatColor.RED.toString() + ChatColor.BOLD + "You are able to remove this rank (RIGHT CLICK)");
-                        pro.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                    if (profileManager.getProfile(player).getHighest(GroupPower.ASSIGN).getAssignPower() > grant.getGroup().getNeededAssignPower()) {
+                        grantItem.addLore("", ChatColor.RED.toString() + ChatColor.BOLD + "You are able to remove this rank (RIGHT CLICK)");
+                        grantItem.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                         // The enchantment level holds the group's format weight, and HIDE_ENCHANTS
                         // hides it from view. The click handler reads it back, so only items that
                         // passed the power check above can trigger a removal.
-                        pro.addUnsafeEnchantment(Enchantment.PROTECTION_FALL, s.getGroup().getFormatWeight());
+                        grantItem.addUnsafeEnchantment(Enchantment.PROTECTION_FALL, grant.getGroup().getFormatWeight());
                     }
-                    set(i, pro.toItemStack());
+                    set(i, grantItem.toItemStack());
                     i++;
                 }
             }
@@ -114,19 +114,19 @@ public class GrantsListInventory extends InventoryUI {
                 }
 
                 if (rightClicked) {
-                    for (Grant s : targetProfile.getGrantList()) {
-                        if (!s.getGroup().getRankName().equalsIgnoreCase("default")) {
-                            if (s.getRemover() == null) {
+                    for (Grant grant : targetProfile.getGrantList()) {
+                        if (!grant.getGroup().getRankName().equalsIgnoreCase("default")) {
+                            if (grant.getRemover() == null) {
                                 if (item.getEnchantments().containsKey(Enchantment.PROTECTION_FALL)) {
                                     // The grant is matched by format weight alone. Where two
                                     // active grants share a weight, the first one in list order is
                                     // removed.
-                                    if (s.getGroup().getFormatWeight() == item.getEnchantmentLevel(Enchantment.PROTECTION_FALL)) {
+                                    if (grant.getGroup().getFormatWeight() == item.getEnchantmentLevel(Enchantment.PROTECTION_FALL)) {
                                         // The grant stays in the list with a remover set, which
                                         // hides it on the next redraw.
-                                        s.setRemover(profileManager.getProfile(player).getTempUser());
-                                        s.setRemoveTime(TimeUtil.currentTime());
-                                        s.setRemoveReason("Removed by - " + player.getName());
+                                        grant.setRemover(profileManager.getProfile(player).getTempUser());
+                                        grant.setRemoveTime(TimeUtil.currentTime());
+                                        grant.setRemoveReason("Removed by - " + player.getName());
 
                                         updateGrants(javaPlugin, player);
                                         // Only one grant is removed per click.
