@@ -144,8 +144,7 @@ public class RankListeners implements Listener {
 			String lowerCase = contents.toLowerCase();
             for (String blacklistedWord : filteredWords) {
                 if (lowerCase.equalsIgnoreCase(blacklistedWord) || lowerCase.contains(blacklistedWord)) {
-                    filter = true;
-                    return filter;
+                    return true;
                 }
             }
 			if (Patterns.WEB_URL.matcher(contents).matches()) {
@@ -167,11 +166,9 @@ public class RankListeners implements Listener {
 						}
 					}
 
-					filter = true;
-					return filter;
+					return true;
 				} else {
-					filter = true;
-					return filter;
+					return true;
 				}
 			}
 		}

@@ -15,7 +15,6 @@ import cc.lanrara.core.util.command.annotations.Command;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Each perk menu has a view command and an op-only "editmenu" command. The view command builds a
@@ -40,8 +39,7 @@ public class EditMenuCommmand {
     // The inventory has 54 slots (six rows) and no holder. Bukkit's setContents rejects an array
     // longer than the inventory, so each MenuEditListener array must hold at most 54 entries.
     Inventory edit = Bukkit.createInventory(null, 54, "Editing Battle");
-    ItemStack[] lol = MenuEditListener.BattlePerks;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.BattlePerks);
     sender.openInventory(edit);
   }
 
@@ -62,8 +60,7 @@ public class EditMenuCommmand {
   )
   public static void kingplusEdit(Player sender) {
     Inventory edit = Bukkit.createInventory(null, 54, "Editing KingPlusPerks");
-    ItemStack[] lol = MenuEditListener.KingPlusPerks;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.KingPlusPerks);
     sender.openInventory(edit);
   }
 
@@ -81,8 +78,7 @@ public class EditMenuCommmand {
   )
   public static void kingperksEdit(Player sender) {
     Inventory edit = Bukkit.createInventory(null, 54, "Editing KingPerks");
-    ItemStack[] lol = MenuEditListener.KingPerks;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.KingPerks);
     sender.openInventory(edit);
   }
 
@@ -100,8 +96,7 @@ public class EditMenuCommmand {
   )
   public static void warriorperksEdit(Player sender) {
     Inventory edit = Bukkit.createInventory(null, 54, "Editing WarriorPerks");
-    ItemStack[] lol = MenuEditListener.WarriorPerks;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.WarriorPerks);
     sender.openInventory(edit);
   }
 
@@ -119,8 +114,7 @@ public class EditMenuCommmand {
   )
   public static void masterperksEdit(Player sender) {
     Inventory edit = Bukkit.createInventory(null, 54, "Editing MasterPerks");
-    ItemStack[] lol = MenuEditListener.MasterPerks;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.MasterPerks);
     sender.openInventory(edit);
   }
 
@@ -138,8 +132,7 @@ public class EditMenuCommmand {
   )
   public static void knightperksEdit(Player sender) {
     Inventory edit = Bukkit.createInventory(null, 54, "Editing KnightPerks");
-    ItemStack[] lol = MenuEditListener.KnightPerks;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.KnightPerks);
     sender.openInventory(edit);
   }
 
@@ -157,8 +150,7 @@ public class EditMenuCommmand {
   )
   public static void heroperksEdit(Player sender) {
     Inventory edit = Bukkit.createInventory(null, 54, "Editing HeroPerks");
-    ItemStack[] lol = MenuEditListener.HeroPerks;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.HeroPerks);
     sender.openInventory(edit);
   }
 
@@ -176,8 +168,7 @@ public class EditMenuCommmand {
   )
   public static void soldierperksEdit(Player sender) {
     Inventory edit = Bukkit.createInventory(null, 54, "Editing SoldierPerks");
-    ItemStack[] lol = MenuEditListener.SoldierPerks;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.SoldierPerks);
     sender.openInventory(edit);
   }
 
@@ -199,8 +190,7 @@ public class EditMenuCommmand {
   )
   public static void abilitiesEdit(Player sender) {
     Inventory edit = Bukkit.createInventory(null, 54, "Editing Abilities");
-    ItemStack[] lol = MenuEditListener.Abilities;
-    edit.setContents(lol);
+    edit.setContents(MenuEditListener.Abilities);
     sender.openInventory(edit);
   }
 }

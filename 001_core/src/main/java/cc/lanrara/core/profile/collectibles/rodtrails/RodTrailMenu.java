@@ -72,7 +72,7 @@ public class RodTrailMenu extends InventoryUI {
             // row. On page 1, index 0 gives 9, which becomes slot 10; index 7 gives 16, which
             // becomes 19; index 14 gives 23, which becomes 28. The rows are therefore 10-16, 19-25
             // and 28-34.
-            index -= (int) ((21 * (page - 1))) - 9;
+            index -= 21 * (page - 1) - 9;
             // Shift past the side borders so items land in the inner 7-wide columns
             final int finalIndex = index + (index > 22 ? 5 : index > 15 ? 3 : 1);
             List<String> lore = new ArrayList<>();
