@@ -45,14 +45,14 @@ public class ConsoleSubGrantCommand {
         grantCreator.setGroup(group);
         // A duration of -1 means permanent and is passed through unchanged. Otherwise end time is
         // current time plus the duration, so both must share a unit.
-        grantCreator.setEndTime(duration.getValue() == -1 ? -1 : TimeUtil.currentTime() + duration.getValue());
+        grantCreator.setEndTime(duration.getValue() == Duration.PERMANENT ? -1 : TimeUtil.currentTime() + duration.getValue());
 
         // The confirmation below is sent unconditionally after processGrant. Nothing here checks
         // its outcome.
         grantCreator.processGrant(battleCore);
 
         // -1 prints "Permanent", matching the end-time rule above.
-        sender.sendMessage(ChatColor.GREEN + "Granted " + ChatColor.WHITE + grantCreator.getTargetProfile().getName() + ChatColor.GREEN + " with rank " + ChatColor.WHITE + group.getRankName() + ChatColor.GREEN + " for " + ChatColor.WHITE + (duration.getValue() == -1 ? "Permanent" : TimeUtil.getMoreDetailedTime(duration.getValue())));
+        sender.sendMessage(ChatColor.GREEN + "Granted " + ChatColor.WHITE + grantCreator.getTargetProfile().getName() + ChatColor.GREEN + " with rank " + ChatColor.WHITE + group.getRankName() + ChatColor.GREEN + " for " + ChatColor.WHITE + (duration.getValue() == Duration.PERMANENT ? "Permanent" : TimeUtil.getMoreDetailedTime(duration.getValue())));
 
     }
 

@@ -32,7 +32,7 @@ public class TempBanCommand {
       @Text String reason) {
     // A duration of -1 means permanent, which this command rejects. Every other value is passed on
     // as the ban length.
-    if (duration.getValue() == -1) {
+    if (duration.getValue() == Duration.PERMANENT) {
       player.sendMessage(ChatColor.RED + "You cannot permanent ban here!");
       return;
     }
