@@ -100,8 +100,8 @@ public class Minecraft17HologramPacketProvider implements HologramPacketProvider
             Field groundField = PacketPlayOutEntityTeleport.class.getDeclaredField("onGround");
             groundField.setAccessible(true);
             groundField.set(teleport, true);
-        } catch (Exception exception2) {
-            exception2.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
 
         PacketPlayOutSpawnEntityLiving horse = new PacketPlayOutSpawnEntityLiving();
@@ -109,21 +109,21 @@ public class Minecraft17HologramPacketProvider implements HologramPacketProvider
 
         try {
 
-            Field Type = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("b");
-            Type.setAccessible(true);
-            Type.set(horse, 100);
+            Field typeField = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("b");
+            typeField.setAccessible(true);
+            typeField.set(horse, 100);
 
-            Field x = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("c");
-            x.setAccessible(true);
-            x.set(horse, MathHelper.floor(location.getX() * 32.0D));
+            Field xField = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("c");
+            xField.setAccessible(true);
+            xField.set(horse, MathHelper.floor(location.getX() * 32.0D));
 
-            Field y = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("d");
-            y.setAccessible(true);
-            y.set(horse, MathHelper.floor((location.getY() + 55.0D) * 32.0D));
+            Field yField = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("d");
+            yField.setAccessible(true);
+            yField.set(horse, MathHelper.floor((location.getY() + 55.0D) * 32.0D));
 
-            Field z = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("e");
-            z.setAccessible(true);
-            z.set(horse, MathHelper.floor(location.getZ() * 32.0D));
+            Field zField = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("e");
+            zField.setAccessible(true);
+            zField.set(horse, MathHelper.floor(location.getZ() * 32.0D));
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -143,9 +143,9 @@ public class Minecraft17HologramPacketProvider implements HologramPacketProvider
         watcher.a(12, -1700000);
 
         try {
-            Field obj = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("l");
-            obj.setAccessible(true);
-            obj.set(horse, watcher);
+            Field metadataField = PacketPlayOutSpawnEntityLiving.class.getDeclaredField("l");
+            metadataField.setAccessible(true);
+            metadataField.set(horse, watcher);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
