@@ -1045,9 +1045,9 @@ public class Profile {
                         this.setupAttachment(true);
                     }
 
-                    Player player1 = this.getPlayer();
-                    if (player1 != null) {
-                        new GrantExpireEvent(player1, grant).call();
+                    Player player = this.getPlayer();
+                    if (player != null) {
+                        new GrantExpireEvent(player, grant).call();
                     }
                 }
             });

@@ -30,9 +30,9 @@ public class ClanHandler {
     public ClanHandler() {
         rCommandHandler.registerParameterType(Clan.class, new ClanType());
 
-        CorePlugin.getInstance().runRedisCommand(redis1 -> {
-            for (String key : redis1.keys(Clan.MONGO_DB_NAME + ".*")) {
-                String loadString = redis1.get(key);
+        CorePlugin.getInstance().runRedisCommand(redis -> {
+            for (String key : redis.keys(Clan.MONGO_DB_NAME + ".*")) {
+                String loadString = redis.get(key);
                 try {
                     Clan clan = new Clan(key.split("\\.")[1]);
                     clan.load(loadString);
@@ -62,9 +62,9 @@ public class ClanHandler {
     }
 
     public void setupfromRedis(String name) {
-        CorePlugin.getInstance().runclansRedisCommand(redis1 -> {
-            for (String key : redis1.keys(Clan.MONGO_DB_NAME + "." + name)) {
-                String loadString = redis1.get(key);
+        CorePlugin.getInstance().runclansRedisCommand(redis -> {
+            for (String key : redis.keys(Clan.MONGO_DB_NAME + "." + name)) {
+                String loadString = redis.get(key);
                 try {
                     Clan clan = new Clan(key.split("\\.")[1]);
                     clan.load(loadString);

@@ -84,26 +84,26 @@ public class LunarMenu extends InventoryUI {
 	}
 
 	/**
-	 * Builds a toggle item. 'i' is passed as the item data value, 'b' drives the Yes/No line, and
-	 * 'time' replaces that line with the profile's time string, lower-cased and then capitalised
-	 * ("ABC" becomes "Abc").
+	 * Builds a toggle item. 'durability' is passed as the item data value, 'active' drives the
+	 * Yes/No line, and 'time' replaces that line with the profile's time string, lower-cased and
+	 * then capitalised ("ABC" becomes "Abc").
 	 */
-	private ItemStack getItemByType(Profile data, Material material, String name, int i, boolean b, boolean time, String... strings) {
+	private ItemStack getItemByType(Profile data, Material material, String name, int durability, boolean active, boolean time, String... description) {
 		List<String> lore = new ArrayList<>();
 
 		// The lore layout is: blank line, grey description lines, blank line, status line, blank
 		// line, click hint.
 		lore.add("");
 
-		Arrays.stream(strings).map(s -> CC.GRAY + s).forEach(lore::add);
+		Arrays.stream(description).map(s -> CC.GRAY + s).forEach(lore::add);
 
 		lore.add("");
 		lore.add(time ? CC.GRAY + "Currently: " + CC.RESET + StringUtils.capitalize(data.getTime().toLowerCase())
-				: CC.GRAY + "Active: " + (b ? CC.GREEN + "Yes" : CC.RED + "No"));
+				: CC.GRAY + "Active: " + (active ? CC.GREEN + "Yes" : CC.RED + "No"));
 		lore.add("");
 		lore.add("§eClick to toggle!");
 
-		return new ItemBuilder(material).name("§6" + name).data((short) i).setLore(lore).build();
+		return new ItemBuilder(material).name("§6" + name).data((short) durability).setLore(lore).build();
 	}
 
 }

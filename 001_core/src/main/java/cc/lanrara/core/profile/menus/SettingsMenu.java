@@ -239,8 +239,8 @@ public class SettingsMenu extends InventoryUI {
     /**
      * Shorthand that always uses the toggle lore (addActiveLore = true).
      */
-    private ItemStack getItemByType(Profile data, Material material, String name, int durability, boolean valor, boolean time, String... description) {
-        return this.getItemByType(data, material, name, durability, valor, time, true, description);
+    private ItemStack getItemByType(Profile data, Material material, String name, int durability, boolean active, boolean time, String... description) {
+        return this.getItemByType(data, material, name, durability, active, time, true, description);
     }
 
     /**
@@ -248,7 +248,7 @@ public class SettingsMenu extends InventoryUI {
      * line, a blank line and "Click to toggle!", or only "Click to open this settings!" when
      * addActiveLore is false.
      */
-    private ItemStack getItemByType(Profile data, Material material, String name, int durability, boolean valor, boolean time, boolean addActiveLore, String... description) {
+    private ItemStack getItemByType(Profile data, Material material, String name, int durability, boolean active, boolean time, boolean addActiveLore, String... description) {
         List<String> lore = new ArrayList<>();
 
         lore.add("");
@@ -257,8 +257,8 @@ public class SettingsMenu extends InventoryUI {
 
         if (addActiveLore) {
             // With time set, the state line is the stored time capitalised, e.g. "NIGHT" becomes
-            // "Night". Otherwise valor picks Yes or No.
-            lore.add(time ? CC.GRAY + "Currently: " + CC.RESET + StringUtils.capitalize(data.getTime().toLowerCase()) : CC.GRAY + "Active: " + (valor ? CC.GREEN + "Yes" : CC.RED + "No"));
+            // "Night". Otherwise active picks Yes or No.
+            lore.add(time ? CC.GRAY + "Currently: " + CC.RESET + StringUtils.capitalize(data.getTime().toLowerCase()) : CC.GRAY + "Active: " + (active ? CC.GREEN + "Yes" : CC.RED + "No"));
             lore.add("");
             lore.add("§eClick to toggle!");
         } else {

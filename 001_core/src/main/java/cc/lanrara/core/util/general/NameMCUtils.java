@@ -30,9 +30,9 @@ public final class NameMCUtils {
         // Only the first line of the response is read. Any failure, including a bad response,
         // counts as not liked.
         try {
-            final URL obj = new URL("https://api.namemc.com/server/play.example/likes?profile=" + uniqueId.toString());
-            final URLConnection yc = obj.openConnection();
-            try (final BufferedReader in = new BufferedReader(new InputStreamReader(yc.getInputStream()))) {
+            final URL url = new URL("https://api.namemc.com/server/play.example/likes?profile=" + uniqueId.toString());
+            final URLConnection connection = url.openConnection();
+            try (final BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                 final String inputLine = in.readLine();
                 return Boolean.parseBoolean(inputLine);
             }
