@@ -213,7 +213,7 @@ public class PunishmentManager {
                         PunishmentType.valueOf(document.getString("reasonType")), PunishmentModality.valueOf(document.getString("reasonModality")),
                         document.getBoolean("showInMenu"), integerLongMap));
             }
-            Bukkit.getScheduler().runTask(javaPlugin, () -> punishReasons.putAll(loadedReasons));
+            TaskUtil.run(javaPlugin, () -> punishReasons.putAll(loadedReasons));
         });
     }
 

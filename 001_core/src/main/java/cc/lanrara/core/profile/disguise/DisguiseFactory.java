@@ -27,7 +27,6 @@ import net.minecraft.server.v1_7_R4.PacketPlayOutRespawn;
 import net.minecraft.server.v1_7_R4.WorldType;
 
 import org.bson.Document;
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -86,7 +85,7 @@ public final class DisguiseFactory {
                 return null;
             }
 
-            Bukkit.getScheduler().runTaskAsynchronously(CorePlugin.getInstance(), () -> {
+            TaskUtil.runAsync(CorePlugin.getInstance(), () -> {
                 // The stored skin is used only when both value and signature are present.
                 // Otherwise a random skin is fetched over HTTP off the main thread.
                 final String[] skin = (data.containsKey("skinValue") && data.containsKey("skinSignature"))

@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -105,7 +104,7 @@ public class PunishmentsMenu extends Menu {
                     // setClosedByMenu(true) must run before the next menu opens. Otherwise this
                     // menu's onClose would mark the profile removable while the alts menu still
                     // uses it.
-                    Bukkit.getScheduler().runTask(CorePlugin.getInstance(), () -> {
+                    TaskUtil.run(CorePlugin.getInstance(), () -> {
                         try {
                             setClosedByMenu(true);
                             new AltsMenu(profile).openMenu(player);
@@ -179,7 +178,7 @@ public class PunishmentsMenu extends Menu {
 
             player.sendMessage(CC.YELLOW + "Loading punishments...");
             loading = true;
-            Bukkit.getScheduler().runTask(CorePlugin.getInstance(), () -> {
+            TaskUtil.run(CorePlugin.getInstance(), () -> {
                 try {
                     // Same ordering as the Alts button: flag the close first so onClose does not
                     // release the profile.

@@ -201,7 +201,7 @@ public class PacketReader implements Listener {
                             }
                             // The NPC command runs on the main thread for both click types. Any
                             // exception it throws stays out of the connection handler.
-                            Bukkit.getScheduler().runTask(CorePlugin.getInstance(), () -> player.performCommand(npc.getCommand()));
+                            TaskUtil.run(CorePlugin.getInstance(), () -> player.performCommand(npc.getCommand()));
                         }
                         catch (Exception ignored) {
 
@@ -220,7 +220,7 @@ public class PacketReader implements Listener {
                         // reopened and this packet is not forwarded.
                         final boolean empty = lines[1] == null || lines[1].isEmpty();
 
-                        Bukkit.getScheduler().runTask(CorePlugin.getInstance(), () -> {
+                        TaskUtil.run(CorePlugin.getInstance(), () -> {
                             if (!player.hasMetadata("sign")) {
                                 return;
                             }

@@ -56,7 +56,7 @@ public abstract class InventoryUI {
 
         // The open view is matched by title only. Any top inventory with the same title causes a
         // repaint, whichever menu opened it.
-        updateTask = Bukkit.getScheduler().runTaskTimer(CorePlugin.getInstance(), () -> {
+        updateTask = TaskUtil.runTimer(CorePlugin.getInstance(), () -> {
             if (player == null || player.getOpenInventory() == null)
                 return;
 

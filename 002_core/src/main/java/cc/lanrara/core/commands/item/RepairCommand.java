@@ -21,8 +21,7 @@ public class RepairCommand {
         for (ItemStack piece : player.getInventory().getContents()) {
             if (!isRepairable(piece)) continue;
 
-            // One unrepairable item stops the command before any slot has been
-            // repaired.
+            // One unrepairable item stops the command before any slot has been repaired.
             if (piece.hasItemMeta() && piece.getItemMeta().hasLore()
                     && piece.getItemMeta().getLore().contains(CC.translate("&cUnrepairable"))) {
                 player.sendMessage(CC.translate("&cYou have an unrepairable item in your inventory."));

@@ -60,13 +60,12 @@ public abstract class InventoryUI {
 
         // Refreshes only while the player's top inventory has this title. The match is by title
         // text, so any inventory with the same title also triggers refreshes.
-        this.updateTask = Bukkit.getScheduler().runTaskTimer(javaPlugin, () -> {
+        this.updateTask = TaskUtil.runTimer(javaPlugin, () -> {
             if (player == null || !player.isOnline()) {
                 updateTask.cancel();
                 return;
             }
-            if (player != null
-                    && player.getOpenInventory() != null
+            if (player.getOpenInventory() != null
                     && player.getOpenInventory().getTopInventory().getTitle().equals(title)) {
                 updateInventory(player);
             }
@@ -90,13 +89,12 @@ public abstract class InventoryUI {
         if (this.updateTask != null) {
             this.updateTask.cancel();
         }
-        this.updateTask = Bukkit.getScheduler().runTaskTimer(javaPlugin, () -> {
+        this.updateTask = TaskUtil.runTimer(javaPlugin, () -> {
             if (player == null || !player.isOnline()) {
                 updateTask.cancel();
                 return;
             }
-            if (player != null
-                    && player.getOpenInventory() != null
+            if (player.getOpenInventory() != null
                     && player.getOpenInventory().getTopInventory().getTitle().equals(title)) {
                 updateInventory(player);
             }
