@@ -54,6 +54,7 @@ class ProfileJobsTest {
     void tagsAreCreatedAndEquippedIntoTheChatFormat() {
         List<String> out = s.run("Alice: /tagadmin createcategory Fun", "Alice: /tagadmin create Cool &bCool", "Alice: /tagadmin setcategory Cool Fun");
         has(out, "Successfully created tag Cool.");
+        has(s.run("Bob: /tagadmin delete Cool"), "[Bob] You do not have permission to perform this command.");
         has(s.run("Alice: /tag", "Alice click 0", "Alice click 19"), "You have equipped the tag Cool");
         has(s.run("Alice: hi"), "[console] Cool [Owner] Alice: hi");
     }

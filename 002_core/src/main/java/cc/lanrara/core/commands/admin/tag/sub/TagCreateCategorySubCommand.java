@@ -5,6 +5,7 @@ import cc.lanrara.core.profile.cosmetics.tags.categories.TagCategory;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.entity.Player;
@@ -17,6 +18,7 @@ public class TagCreateCategorySubCommand {
     private final TagManager tagManager;
 
     @Command(name = "createcategory", desc = "Create a new tag")
+    @Require("core.cmd.tag")
     public void create(@Sender Player p, String name) {
         // Category names must be unique. An existing name is rejected before anything is built.
         if (tagManager.getCategoryByName(name) != null) {

@@ -6,6 +6,7 @@ import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
 import com.jonahseguin.drink.annotation.OptArg;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.entity.Player;
@@ -21,6 +22,7 @@ public class TagCreateSubCommand {
      * If price is omitted it defaults to 0.
      */
     @Command(name = "create", desc = "Create a new tag")
+    @Require("core.cmd.tag")
     public void create(@Sender Player p, String name, String prefix, @OptArg("0") int price) {
         if (tagManager.getTagByName(name) != null) {
             p.sendMessage(CC.translate("&cA tag with that name already exists."));

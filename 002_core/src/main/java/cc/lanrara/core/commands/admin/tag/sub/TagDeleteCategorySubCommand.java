@@ -5,6 +5,7 @@ import cc.lanrara.core.profile.cosmetics.tags.categories.TagCategory;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.entity.Player;
@@ -17,6 +18,7 @@ public class TagDeleteCategorySubCommand {
     private final TagManager tagManager;
 
     @Command(name = "deletecategory", desc = "Delete a tag category")
+    @Require("core.cmd.tag")
     public void deleteCategory(@Sender Player p, String name) {
         // The lookup must succeed first. removeCategory receives the stored object, not the typed
         // name.

@@ -5,6 +5,7 @@ import cc.lanrara.core.profile.cosmetics.tags.TagManager;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.entity.Player;
@@ -17,6 +18,7 @@ public class TagDeleteSubCommand {
     private final TagManager tagManager;
 
     @Command(name = "delete", desc = "Delete a tag")
+    @Require("core.cmd.tag")
     public void delete(@Sender Player p, String name) {
         // The lookup must succeed first. removeTag receives the stored Tag instance.
         Tag tag = tagManager.getTagByName(name);

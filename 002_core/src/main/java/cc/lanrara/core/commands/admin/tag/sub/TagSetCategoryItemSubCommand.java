@@ -5,6 +5,7 @@ import cc.lanrara.core.profile.cosmetics.tags.categories.TagCategory;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.Material;
@@ -19,6 +20,7 @@ public class TagSetCategoryItemSubCommand {
     private final TagManager tagManager;
 
     @Command(name = "setcategoryitem", desc = "Set the item of a tag category")
+    @Require("core.cmd.tag")
     public void setCategoryItem(@Sender Player p, String name) {
         // The category is checked before the hand, so an unknown name is reported even when the
         // hand is empty.

@@ -5,6 +5,7 @@ import cc.lanrara.core.profile.cosmetics.tags.categories.TagCategory;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.entity.Player;
@@ -24,6 +25,7 @@ public class TagSetCategorySlotSubCommand {
             desc = "Set category slot of a tag",
             aliases = "updatecategoryslot"
     )
+    @Require("core.cmd.tag")
     public void setCategorySlot(@Sender Player p, String name, int slot) {
         TagCategory tagCategory = tagManager.getCategoryByName(name);
         if (tagCategory == null) {

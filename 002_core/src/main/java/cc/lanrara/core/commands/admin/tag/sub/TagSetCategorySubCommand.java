@@ -6,6 +6,7 @@ import cc.lanrara.core.profile.cosmetics.tags.categories.TagCategory;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.entity.Player;
@@ -18,6 +19,7 @@ public class TagSetCategorySubCommand {
     private final TagManager tagManager;
 
     @Command(name = "setcategory", desc = "Set category of a tag", aliases = "updatecategory")
+    @Require("core.cmd.tag")
     public void setCategory(@Sender Player p, String name, String category) {
         // Both the tag and the category must exist. The first missing one ends the command with
         // its own message.

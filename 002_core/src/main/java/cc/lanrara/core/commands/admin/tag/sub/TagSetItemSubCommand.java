@@ -5,6 +5,7 @@ import cc.lanrara.core.profile.cosmetics.tags.TagManager;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.Material;
@@ -19,6 +20,7 @@ public class TagSetItemSubCommand {
     private final TagManager tagManager;
 
     @Command(name = "setitem", desc = "Set item of tag", aliases = "updateitem")
+    @Require("core.cmd.tag")
     public void setItem(@Sender Player p, String name) {
         // The tag is checked before the hand, so an unknown name is reported even when the hand is
         // empty.

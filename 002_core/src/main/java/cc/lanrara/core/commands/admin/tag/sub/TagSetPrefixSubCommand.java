@@ -5,6 +5,7 @@ import cc.lanrara.core.profile.cosmetics.tags.TagManager;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.entity.Player;
@@ -17,6 +18,7 @@ public class TagSetPrefixSubCommand {
     private final TagManager tagManager;
 
     @Command(name = "setprefix", desc = "Set the prefix of a tag", aliases = "updateprefix")
+    @Require("core.cmd.tag")
     public void setPrefix(@Sender Player p, String name, String prefix) {
         Tag tag = tagManager.getTagByName(name);
         if (tag == null) {

@@ -5,6 +5,7 @@ import cc.lanrara.core.profile.cosmetics.tags.TagManager;
 import cc.lanrara.core.util.chat.CC;
 
 import com.jonahseguin.drink.annotation.Command;
+import com.jonahseguin.drink.annotation.Require;
 import com.jonahseguin.drink.annotation.Sender;
 
 import org.bukkit.entity.Player;
@@ -17,6 +18,7 @@ public class TagSetPriceSubCommand {
     private final TagManager tagManager;
 
     @Command(name = "setprice", desc = "Set price of tag", aliases = "updateprice")
+    @Require("core.cmd.tag")
     public void setPrice(@Sender Player p, String name, int price) {
         Tag tag = tagManager.getTagByName(name);
         if (tag == null) {
