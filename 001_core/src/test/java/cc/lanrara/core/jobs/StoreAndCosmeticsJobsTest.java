@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.bson.Document;
 import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.standin.StandInConsole;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -117,6 +118,9 @@ class StoreAndCosmeticsJobsTest {
         assertTrue(has(console.run("Petra click 11"), "You've purchased Chicken pet!"));
         assertTrue(has(console.run("Petra click 11"), "You've set Chicken as your pet."));
         assertEquals(500, Profile.getByPlayer(console.player("Petra")).getCoins());
+        LivingEntity pet = Profile.getByPlayer(console.player("Petra")).getPetEntity();
+        console.run("quit Petra");
+        assertTrue(pet.isDead());
     }
 
     @Test

@@ -679,8 +679,11 @@ public class ServerListener implements Listener {
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
         event.setQuitMessage(null);
-        // Nothing below runs when the queue server is offline. The pet is only despawned for
-        // players who are in a queue.
+        Profile data = Profile.getByUuid(player.getUniqueId());
+        if (data.getPet() != Pet.NONE) {
+            data.getPet().despawn(player);
+        }
+        // Nothing below runs when the queue server is offline.
         if (!CorePlugin.getInstance().getQueueManager().isServerOnline()) {
             player.sendMessage(ChatColor.RED + "Queue Server is currently under maintenance.");
             return;
@@ -689,10 +692,6 @@ public class ServerListener implements Listener {
         if (queue == null) {
             player.sendMessage(ChatColor.RED + "You are not currently in a queue.");
             return;
-        }
-        Profile data = Profile.getByUuid(player.getUniqueId());
-        if (data.getPet() != Pet.NONE) {
-            data.getPet().despawn(player);
         }
 
         player.sendMessage(ChatColor.RED + "You left the queue for " + queue.getServerName() + ".");
