@@ -58,7 +58,7 @@ public class SusCommand {
         sender.sendMessage(ChatColor.RED + targetName + " cannot be found on the server!");
     }
 
-    private static String getDate() {
+    public static String getDate() {
         // The date uses the Universal zone, so a note shows the same date whichever server wrote
         // it.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Universal"));
