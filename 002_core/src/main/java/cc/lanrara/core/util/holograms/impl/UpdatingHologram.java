@@ -6,6 +6,7 @@ import cc.lanrara.core.util.holograms.impl.text.TextLine;
 
 import com.google.common.collect.ImmutableList;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -103,9 +104,6 @@ public class UpdatingHologram extends BaseHologram {
             return;
         }
         this.lastUpdated = System.currentTimeMillis();
-        // lastLines aliases lines, so the size check in update(Player) matches and takes the
-        // metadata-only path.
-        this.lastLines = this.lines;
         Iterable<UUID> viewers = this.getViewers();
         if (viewers == null) {
             // Without explicit viewers, only players in the same world within √1700 ≈ 41.2 blocks
@@ -119,6 +117,6 @@ public class UpdatingHologram extends BaseHologram {
             }
             this.update(player);
         }
-        this.lastLines = this.lines;
+        this.lastLines = new ArrayList<>(this.lines);
     }
 }
