@@ -32,6 +32,8 @@ public abstract class NameTagAdapter {
     }
 
     protected NameTag getOrCreatNametag(Player player, String prefix, String suffix) {
+        prefix = prefix.length() > 16 ? prefix.substring(0, 16) : prefix;
+        suffix = suffix.length() > 16 ? suffix.substring(0, 16) : suffix;
         NameTag nameTag = null;
         for (NameTag tag : this.registerNameTags) {
             // A tag matches only when both prefix and suffix are equal; with several matches, the
