@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * A hologram whose update function runs every interval (off the main thread) once it is sent.
@@ -16,6 +17,7 @@ public class UpdatingHologram extends BaseHologram {
     private final long interval;
     private List<String> shown;
     private boolean showing;
+    private BukkitTask task;
 
     public UpdatingHologram(UpdatingHologramBuilder builder) {
         super(builder.getBuilder());
@@ -31,7 +33,19 @@ public class UpdatingHologram extends BaseHologram {
         if (!showing) {
             showing = true;
             long ticks = Math.max(1L, interval / 50L);
-            Bukkit.getScheduler().runTaskTimerAsynchronously(JavaPlugin.getProvidingPlugin(UpdatingHologram.class), this::tick, ticks, ticks);
+            task = Bukkit.getScheduler().runTaskTimerAsynchronously(JavaPlugin.getProvidingPlugin(UpdatingHologram.class), this::tick, ticks, ticks);
+        }
+    }
+
+    /**
+     * Stops the updates; a later send starts them again.
+     */
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (showing) {
+            task.cancel();
+            showing = false;
         }
     }
 
