@@ -49,8 +49,10 @@ public class BattleCore extends JavaPlugin {
     @Override
     public void onDisable() {
         // Null after the first start, which only writes the default config.
-        if (battleAPI != null) battleAPI.getTagManager().save();
-        if (battleAPI != null) battleAPI.onDisable();
+        if (battleAPI != null) {
+            battleAPI.getTagManager().save();
+            battleAPI.onDisable();
+        }
     }
 
     public BattleAPI getBattleAPI() {

@@ -89,18 +89,9 @@ public class BaseHologram implements Hologram {
 
     @Override
     public void setLines(Collection<String> lines) {
-        List<Player> shown = new ArrayList<>();
-        currentWatchers.forEach(uuid -> {
-            Player player = Bukkit.getPlayer(uuid);
-            if (player != null) {
-                destroy0(player);
-                shown.add(player);
-            }
-        });
         this.lines.clear();
         lines.forEach(line -> this.lines.add(new HologramLine(line)));
         update();
-        shown.forEach(this::show);
     }
 
     @Override

@@ -58,18 +58,7 @@ public abstract class InventoryUI {
 
         this.updateInventory(player);
 
-        // Refreshes only while the player's top inventory has this title. The match is by title
-        // text, so any inventory with the same title also triggers refreshes.
-        this.updateTask = TaskUtil.runTimer(javaPlugin, () -> {
-            if (player == null || !player.isOnline()) {
-                updateTask.cancel();
-                return;
-            }
-            if (player.getOpenInventory() != null
-                    && player.getOpenInventory().getTopInventory().getTitle().equals(title)) {
-                updateInventory(player);
-            }
-        }, 0, updateInterval);
+        startTask(player, javaPlugin, title, updateInterval);
 
     }
 
@@ -82,10 +71,11 @@ public abstract class InventoryUI {
     public abstract void onClickItem(Player player, ItemStack itemStack, boolean shift);
 
     /**
-     * Same title-gated refresh as the timed constructor, for menus built with the other
-     * constructor.
+     * Refreshes only while the player's top inventory has this title. The match is by title text,
+     * so any inventory with the same title also triggers refreshes. The timed constructor starts
+     * it; menus built with the other constructor call it themselves.
      */
-    public void startTask(Player player, JavaPlugin javaPlugin, String title, int updateInterval) {
+    public void startTask(Player player, JavaPlugin javaPlugin, String title, long updateInterval) {
         if (this.updateTask != null) {
             this.updateTask.cancel();
         }
